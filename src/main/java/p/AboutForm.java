@@ -15,7 +15,7 @@ class AboutForm extends Form implements CommandListener
      * screens.
      */
     private Command backCommand = new Command(R.get(R.BACK), Command.BACK, 1);
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     
     /**
      * Construct about form with all the texts and set the midlet and its commands
@@ -23,7 +23,7 @@ class AboutForm extends Form implements CommandListener
      * @param title
      * @param midlet
      */
-    public AboutForm(String title, PuzzleMidlet midlet)
+    public AboutForm(String title, CP midlet)
     {
         // The Back command and its listener are set up before the text is added, so Back works as
         // soon as the form is shown.
@@ -55,7 +55,7 @@ class AboutForm extends Form implements CommandListener
         if(command == backCommand)
         {
             // Return to the menu.
-            midlet.display(PuzzleMidlet.MENU);
+            midlet.display(CP.MENU);
         }
     }    
 }

@@ -16,7 +16,7 @@ class CertificateCanvas extends FullCanvas
     /**
      * Keeps the midlet so that any key press can switch back to the menu.
      */
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     private final int anchor = Graphics.TOP | Graphics.LEFT;
     private Image image;
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -26,7 +26,7 @@ class CertificateCanvas extends FullCanvas
      *
      * @param midlet
      */
-    CertificateCanvas(PuzzleMidlet midlet)
+    CertificateCanvas(CP midlet)
     {
         this.midlet = midlet;
         
@@ -110,7 +110,7 @@ class CertificateCanvas extends FullCanvas
         // The logo is dropped before leaving, because each visit builds a new canvas that loads
         // the image again.
         image = null;
-        midlet.display(PuzzleMidlet.MENU);
+        midlet.display(CP.MENU);
     }
     
     protected void showNotify() {}    

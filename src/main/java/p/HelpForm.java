@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Form;
 public class HelpForm extends Form implements CommandListener
 {
     private Command backCommand = new Command("", Command.BACK, 2);
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     /**
      * The default is the general help opened from the menu, which shows every entry.
      */
@@ -28,7 +28,7 @@ public class HelpForm extends Form implements CommandListener
      * @param midlet
      * @param screen
      */
-    public HelpForm(String title, PuzzleMidlet midlet, int screen)
+    public HelpForm(String title, CP midlet, int screen)
     {
         super(title);
         this.midlet = midlet;
@@ -122,22 +122,22 @@ public class HelpForm extends Form implements CommandListener
             if(screen == PCOFF)
             {
                 // MENU + 120 is 121, which is the code display() uses for SS opened with true.
-                midlet.display(PuzzleMidlet.MENU+120);// PCOFF
+                midlet.display(CP.MENU+120);// PCOFF
             }
             else if(screen == PCON)
             {
                 // MENU + 119 is 120, which is the code display() uses for SS opened with false.
-                midlet.display(PuzzleMidlet.MENU+119);// PCON
+                midlet.display(CP.MENU+119);// PCON
             }
             else if(screen == PC)
             {
                 // Return to the menu.
-                midlet.display(PuzzleMidlet.MENU);
+                midlet.display(CP.MENU);
             }
             else
             {
                 // GAME + 20 is 20, which resumes the game canvas and keeps the elapsed time.
-                midlet.display(PuzzleMidlet.GAME+20);
+                midlet.display(CP.GAME+20);
             }
         }
     }    

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Form;
  */
 public class HighScoresForm extends Form implements CommandListener
 {
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     private Command backCommand = new Command("", Command.BACK, 2);
     
     /**
@@ -19,7 +19,7 @@ public class HighScoresForm extends Form implements CommandListener
      * @param title
      * @param midlet
      */
-    public HighScoresForm(String title, PuzzleMidlet midlet)
+    public HighScoresForm(String title, CP midlet)
     {
         super(title);
         this.midlet = midlet;
@@ -62,7 +62,7 @@ public class HighScoresForm extends Form implements CommandListener
         if(command == backCommand)
         {
             // return to the menu
-            midlet.display(PuzzleMidlet.MENU);
+            midlet.display(CP.MENU);
         }
     }    
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.List;
  */
 public class LevelList extends List implements CommandListener
 {
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     private Command backCommand = new Command(R.get(R.BACK), Command.BACK, 2);
     private boolean on = true;
     
@@ -21,7 +21,7 @@ public class LevelList extends List implements CommandListener
      * @param listType
      * @param midlet
      */
-    public LevelList(String title, int listType, PuzzleMidlet midlet)
+    public LevelList(String title, int listType, CP midlet)
     {
         super(title, listType);
         this.midlet = midlet;
@@ -35,7 +35,7 @@ public class LevelList extends List implements CommandListener
             this.append(R.get(i), null);
         }
         // LEVEL must be between 1 and 5, or this index falls outside the list.
-        setSelectedIndex(PuzzleMidlet.LEVEL-1, true);
+        setSelectedIndex(CP.LEVEL-1, true);
     }
     
     /**
@@ -48,7 +48,7 @@ public class LevelList extends List implements CommandListener
     {
         if(command == backCommand)
         {
-            midlet.display(PuzzleMidlet.MENU);
+            midlet.display(CP.MENU);
         }
         else if(on)// Execute single time!
         {
@@ -57,23 +57,23 @@ public class LevelList extends List implements CommandListener
             
             if(value.equals(R.get(R.LEVEL1)))
             {
-                PuzzleMidlet.LEVEL = 1;
+                CP.LEVEL = 1;
             }
             else if(value.equals(R.get(R.LEVEL2)))
             {
-                PuzzleMidlet.LEVEL = 2;
+                CP.LEVEL = 2;
             }
             else if(value.equals(R.get(R.LEVEL3)))
             {
-                PuzzleMidlet.LEVEL = 3;
+                CP.LEVEL = 3;
             }
             else if(value.equals(R.get(R.LEVEL4)))
             {
-                PuzzleMidlet.LEVEL = 4;
+                CP.LEVEL = 4;
             }
             else if(value.equals(R.get(R.LEVEL5)))
             {
-                PuzzleMidlet.LEVEL = 5;
+                CP.LEVEL = 5;
             }
 
             // W and H must be updated before display(10) starts the board.

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.List;
  */
 public class MenuList extends List implements CommandListener
 {
-    private PuzzleMidlet midlet = null;
+    private CP midlet = null;
     
     /**
      * Construct the list and its values such as command listener and the title types of the list.
@@ -19,25 +19,25 @@ public class MenuList extends List implements CommandListener
      * @param listType
      * @param midlet 
      */
-    public MenuList(String title, int listType, PuzzleMidlet midlet)
+    public MenuList(String title, int listType, CP midlet)
     {
         super(title, listType);
         this.midlet = midlet;
         setCommandListener(this);
         
         // A finished game makes the menu treat the next session as new.
-        if(PuzzleMidlet.FINISH)
+        if(CP.FINISH)
         {
-            PuzzleMidlet.NEW = true;
-            PuzzleMidlet.FINISH = false;
+            CP.NEW = true;
+            CP.FINISH = false;
         }
         
         // actions
         // If the game is new
-        if(PuzzleMidlet.NEW)
+        if(CP.NEW)
         {
             // "Continue last" is offered only when nothing is in progress and a saved game exists.
-            if(PuzzleMidlet.isUN)
+            if(CP.isUN)
             {
                 // Continue last game
                 this.append(R.get(R.CONTINUE_LAST), null);
@@ -87,28 +87,28 @@ public class MenuList extends List implements CommandListener
         
         if(value.equals(R.get(R.NEW_GAME)))
         {
-            PuzzleMidlet.NEW = true;
-            PuzzleMidlet.FINISH = false;
+            CP.NEW = true;
+            CP.FINISH = false;
             // Both the stored level and the stored board are removed before a new game starts.
             midlet.delete0();
             midlet.delete();
             midlet.prepareTimer(0);
-            midlet.display(PuzzleMidlet.LEVEL_LIST);
+            midlet.display(CP.LEVEL_LIST);
         }
         else if(value.equals(R.get(R.CONTINUE)))
         {
             midlet.prepareTimer(2);
-            midlet.display(PuzzleMidlet.GAME);
+            midlet.display(CP.GAME);
         }
         else if(value.equals(R.get(R.CONTINUE_LAST)))
         {
-            PuzzleMidlet.NEW = true;
-            PuzzleMidlet.FINISH = false;
-            PuzzleMidlet.doUN = true;
-            PuzzleMidlet.isUN = false;
+            CP.NEW = true;
+            CP.FINISH = false;
+            CP.doUN = true;
+            CP.isUN = false;
             // This level is temporary; display(10) replaces it with the saved level through
             // reset01.
-            PuzzleMidlet.LEVEL = 1;
+            CP.LEVEL = 1;
             midlet.setWH();
             // Mode 1 keeps the stored seconds, which reset02 can fill in.
             midlet.prepareTimer(1);

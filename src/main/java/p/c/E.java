@@ -6,11 +6,11 @@ import p.c.te.T;
 public class E
 {
   public PIC pic;
-  SC state;
-  U input;
+  SC s;
+  U u;
 
-  T board=null;
-  PO overlay= new PO();
+  T sb=null;
+  PO sc= new PO();
   boolean doFinish=false;
   
   public E(int x0, int y0, int w0, int h0, int ww, int hh, int boardH)
@@ -27,9 +27,9 @@ public class E
 	  int picDeltaH = CP.H*3*unit;
     pic= new PIC(0,0,picDeltaW,picDeltaH,unit,(x0+w0-picW)/2,(y0+h0-picH)/2,picW,picH,ww,hh);
 
-    state= new SC();
-    input= new U();
-    board=new T(1);//default size
+    s= new SC();
+    u= new U();
+    sb=new T(1);//default size
   }
   
   void setMix()
@@ -37,15 +37,15 @@ public class E
     pic.mix();
     init();
   }
-  public void iMix()
+  public void i()
   {
   	init();
-    state.screen= 2;
+    s.screen= 2;
   }
   
   void init()
   {
-  	state.screen=2;
+  	s.screen=2;
   	setY2r(pic.gI(pic.c.y,pic.c.x),pic.gJ(pic.c.y,pic.c.x));
     pic.doRotate.x=-99;
     CP.NEW= false;
@@ -67,12 +67,12 @@ public class E
   {  	
   	// Key 3 toggles the overlay only on screen 2 before finishing; any other key falls through to
   	// screen cycling or the action handlers.
-  	if ( (input.key==3) && state.screen==2 && !CP.FINISH )
-  		overlay.on=!overlay.on;
-  	else if (input.key==20)
+  	if ( (u.k==3) && s.screen==2 && !CP.FINISH )
+  		sc.on=!sc.on;
+  	else if (u.k==20)
   		screen();
   	else
-  		switch (state.screen)
+  		switch (s.screen)
   		{
   		case 1:
   			screen1();
@@ -85,13 +85,13 @@ public class E
   private void screen()
   {
   	// Once finished, cycling is locked to screen 2; otherwise it goes 0,1,2,0.
-  	if (CP.FINISH) state.screen=2;
+  	if (CP.FINISH) s.screen=2;
   	else 
-  		if ( ++(state.screen) > 2 ) state.screen=0;
+  		if ( ++(s.screen) > 2 ) s.screen=0;
   }
   private void screen1()
   {
-    switch (input.action)
+    switch (u.a)
     {
     case 1://up
     	up();
@@ -114,7 +114,7 @@ public class E
   
   private void press01()
   {
-    state.screen= 2;
+    s.screen= 2;
   }
   /**
    * Leaves the markers untouched when the cursor is already on this cell.
@@ -314,7 +314,7 @@ public class E
    */
   private void screen02()
   {
-    if (input.action==1)//up
+    if (u.a==1)//up
     {
       if (pic.mix[pic.c.y][pic.c.x].h-pic.d >= pic.puzzle.y)
       {
@@ -322,7 +322,7 @@ public class E
         sSTEPS();
       }
     }
-    else if (input.action==2)//down
+    else if (u.a==2)//down
     {
       if (pic.mix[pic.c.y][pic.c.x].h+3*pic.d+pic.d <= pic.puzzle.y+pic.puzzle.h)
       {
@@ -330,7 +330,7 @@ public class E
         sSTEPS();
       }
     }
-    else if (input.action==3)//left
+    else if (u.a==3)//left
     {
       if (pic.mix[pic.c.y][pic.c.x].w-pic.d >= pic.puzzle.x)
       {
@@ -338,7 +338,7 @@ public class E
         sSTEPS();
       }
     }
-    else if (input.action==4)//right
+    else if (u.a==4)//right
     {
       if (pic.mix[pic.c.y][pic.c.x].w+3*pic.d+pic.d <= pic.puzzle.x+pic.puzzle.w)
       {
@@ -346,7 +346,7 @@ public class E
         sSTEPS();
       }
     }
-    else if (input.action==5)//fire: rotate
+    else if (u.a==5)//fire: rotate
     {
       pic.doRotate.x= pic.c.x;
       pic.doRotate.y= pic.c.y;

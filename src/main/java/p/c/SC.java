@@ -2,19 +2,19 @@ package p.c;
 
 class SC
 {
-  int[] counter= new int[3] ;
-  P counterUL=new P();
-  P counter0UL=new P();
+  int[] st= new int[3] ;
+  P stUL=new P();
+  P st0UL=new P();
 
-  P stepPos=new P();
-  P timePos=new P();
+  P step=new P();
+  P time=new P();
 
   int screen= 0;
-  int counter0;
+  int st0;
   
   int width,height;
   
-  CL color= new CL(255, 0, 0);
+  CL c= new CL(255, 0, 0);
   
   SC()
   {
@@ -30,34 +30,34 @@ class SC
   	height=h;
   	if (ww>=800)
   	{
-	  	counterUL.x=counter0UL.x=ww-width-5;
-	    stepPos.x=5+width*2;
-	    timePos.x=ww-width*2-5;
+	  	stUL.x=st0UL.x=ww-width-5;
+	    step.x=5+width*2;
+	    time.x=ww-width*2-5;
 	    
-	    counterUL.y=5;
-	    counter0UL.y=hh-height-5;
-	    stepPos.y=timePos.y=5;
+	    stUL.y=5;
+	    st0UL.y=hh-height-5;
+	    step.y=time.y=5;
   	}
   	else
   	{
-	  	stepPos.x=counterUL.x=5;
-	    counter0UL.x=ww-width-5;
-	    timePos.x=ww-sw-5;
+	  	step.x=stUL.x=5;
+	    st0UL.x=ww-width-5;
+	    time.x=ww-sw-5;
 	    
 	    // Margin left above the puzzle after one box height; under 6 pixels the labels are pushed
 	    // against the puzzle edge instead.
 	    int garbageH=(hh- theH)/2- h;
 	    if (garbageH< 6)
 	    {
-	    	stepPos.y=timePos.y=(hh- theH)/2+3;
-	    	counterUL.y=hh-(hh- theH)/2-h-3;
-	    	counter0UL.y=counterUL.y;
+	    	step.y=time.y=(hh- theH)/2+3;
+	    	stUL.y=hh-(hh- theH)/2-h-3;
+	    	st0UL.y=stUL.y;
 	    }
 	    else
 	    {
-	    	stepPos.y=timePos.y=garbageH/2;
-	    	counterUL.y=hh-height-garbageH/2;
-	    	counter0UL.y=counterUL.y;
+	    	step.y=time.y=garbageH/2;
+	    	stUL.y=hh-height-garbageH/2;
+	    	st0UL.y=stUL.y;
 	    }
   	}
   	}

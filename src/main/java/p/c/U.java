@@ -2,21 +2,21 @@ package p.c;
 
 public class U
 {
-  boolean enabled;
-  int action;
-  int key;
+  boolean on;
+  int a;
+  int k;
 
   public U()
   {
-    init(); 
+    i(); 
   }
   /**
    * Clears the key and action so no input is pending, and enables input.
    */
-  void init()
+  void i()
   {
-    key = 0;
-    action = 0;
-    enabled = true;
+    k = 0;
+    a = 0;
+    on = true;
   }
 }

@@ -67,12 +67,12 @@ public class SS extends FullCanvas{
 		g.setColor(((CL)te[0].c).r,((CL)te[0].c).g,((CL)te[0].c).b);
 		for(int i = 0;i<4;i++){
 			g.setFont(i==0?fB:f);
-			g.drawString(p.R.g(te[i].st), te[i].x, te[i].y, p3);
+			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);
 		}
 		g.setColor(((CL)te[4].c).r,((CL)te[4].c).g,((CL)te[4].c).b);
 		g.setFont(fM);
 		for(int i = 4;i<6;i++){
-			g.drawString(p.R.g(te[i].st), te[i].x, te[i].y, p3);
+			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class SS extends FullCanvas{
 		this.m.setDefault();
 	}
 	private void setR(){
-		r.w = gW(fB,p.R.g(te[0].st));
+		r.w = gW(fB,p.R.get(te[0].st));
 		int maxH = this.getHeight()-10-gH(fB);
 		r.x=50;
 		// With DD 5 there are 20 bars; volume 37 lights 7 of them, as integer division drops the
@@ -191,14 +191,14 @@ public class SS extends FullCanvas{
 		// Wide screens stack both captions at the right edge, aligned to the wider one; otherwise
 		// they sit at the bottom corners.
 		if(getWidth()>=800){
-			int ww = gW(fM,p.R.g(te[4].st))>gW(fM,p.R.g(te[5].st))?gW(fM,p.R.g(te[4].st)):gW(fM,p.R.g(te[5].st));
+			int ww = gW(fM,p.R.get(te[4].st))>gW(fM,p.R.get(te[5].st))?gW(fM,p.R.get(te[4].st)):gW(fM,p.R.get(te[5].st));
 			te[4].x = te[5].x = getWidth()-ww-3;
 			te[4].y = 5;
 			te[5].y = getHeight()-gH(fM)-5;
 		}else{
 			te[4].y = te[5].y=getHeight()-gH(fM)-3;
 			te[4].x = 3;			
-			te[5].x = getWidth()-gW(fM,p.R.g(te[5].st))-3;
+			te[5].x = getWidth()-gW(fM,p.R.get(te[5].st))-3;
 		}
 	}
 	private int gW(Font f, String st){

@@ -68,7 +68,7 @@ public class SplashCanvas
 
     private void fitBoxes() {
         for (int i = 0; i < text.t.length; i++) {
-            text.setLineWH(i, textWidth(font, p.R.g(text.t[i].st)),
+            text.setLineWH(i, textWidth(font, p.R.get(text.t[i].st)),
                            textHeight(font));
         }
         text.setBox();
@@ -97,7 +97,7 @@ public class SplashCanvas
                            ( (CL) text.t[i].c).g,
                            ( (CL) text.t[i].c).b);
                 g.setFont(font);
-                g.drawString(p.R.g(text.t[i].st), text.x + text.t[i].x,
+                g.drawString(p.R.get(text.t[i].st), text.x + text.t[i].x,
                              text.y + text.t[i].y, 20);
             }
             // paint PBar

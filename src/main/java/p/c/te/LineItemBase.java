@@ -4,13 +4,13 @@ import p.c.CL;
 import p.c.P;
 
 public class LineItemBase extends P {
-	public int style;
-	public CL color;
+	public int st;
+	public CL c;
 	/**
 	 * Each item gets its own colour object, so setColor on one line does not change another.
 	 */
 	public LineItemBase() {
-		style=0;
-		color = new CL();
+		st=0;
+		c = new CL();
 	}
 }

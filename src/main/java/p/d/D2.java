@@ -4,18 +4,18 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public class DataReader extends RecordBase {
+public class D2 extends RecordBase {
 	private byte[] data;
 	private ByteArrayInputStream bytesIn;
 	private DataInputStream dataIn;
 
-	public DataReader(String name) {super(name);}
+	public D2(String name) {super(name);}
 
 	/**
 	 * The buffer is sized by the caller; reads beyond tempLength or a failed fetch yield zero
 	 * bytes.
 	 */
-	public void load(int tempLength, int tempRecord)
+	public void get00(int tempLength, int tempRecord)
 	{
 		openFile();
 		data = new byte[tempLength];
@@ -41,7 +41,7 @@ public class DataReader extends RecordBase {
     	catch (IOException e) { return 0; }
     }
 
-    public void release() {
+    public void get07() {
     	try {dataIn.close();} catch (IOException e) {}
     	data = null;
     	bytesIn = null;

@@ -17,7 +17,7 @@ import p.s.S;
 import p.s.SS;
 import p.t.T;
 
-public class PuzzleMidlet extends MIDlet
+public class CP extends MIDlet
 {
     private Display display = null;
     private p.c.C gameCanvas = null;
@@ -91,13 +91,13 @@ public class PuzzleMidlet extends MIDlet
     /**
      * Sets the backlight, sets all settings and get the saved data.
      */
-    public PuzzleMidlet()
+    public CP()
     {
         // setDefault must run before getDB, so VOLUME stays 50 when no "vo" record exists.
         backlight();
         setDefault();
         getDB();
-        oldVolume = PuzzleMidlet.lastVOL = VOLUME;
+        oldVolume = CP.lastVOL = VOLUME;
         // isUN() returns true when the store is empty, so negating it gives true exactly when a
         // saved game exists.
         isUN = !isUN();
@@ -118,7 +118,7 @@ public class PuzzleMidlet extends MIDlet
         {
             display = Display.getDisplay(this);
         }
-        setDisplayable(new p.c.t.S(this));
+        setDisplayable(new p.c.t.SplashCanvas(this));
     }
     
     /**
@@ -313,7 +313,7 @@ public class PuzzleMidlet extends MIDlet
      * 
      * @param screen
      */
-    public void openHelp(int screen)
+    public void c2I(int screen)
     {
         HelpForm HF = new HelpForm(R.get(R.HELP), this, screen);
         setDisplayable(HF);
@@ -639,7 +639,7 @@ public class PuzzleMidlet extends MIDlet
      * @param i
      * @return
      */
-    public String getString(int i)
+    public String gR(int i)
     {
         return R.get(i);
     }

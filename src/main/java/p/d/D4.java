@@ -1,9 +1,9 @@
 package p.d;
 
-public class DataStore {
+public class D4 {
 	private String recordName;
 	private DataWriter writer;
-	public DataStore(String name) {
+	public D4(String name) {
 		recordName = name;
 	}
 	/**

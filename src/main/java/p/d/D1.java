@@ -1,15 +1,15 @@
 package p.d;
 
-public class LevelStore {
+public class D1 {
 	private LevelRecord record=null;
-	public LevelStore(String name) {
+	public D1(String name) {
 		 record = new LevelRecord(name);
 	}
-	public void setLevel(int nr) {
+	public void setL(int nr) {
 		String levelString = "" + nr;
 		record.setValue(levelString);
 	}
-	public int getLevel() {
+	public int getL() {
 		// An unstored level reads as 0, and that 0 is written as the initial value.
 		return record.getValue(0);
 	}
