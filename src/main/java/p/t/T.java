@@ -23,7 +23,7 @@ public class T {
 		date = new Date();
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		h = c.get(Calendar.HOUR);
+		h = c.get(Calendar.HOUR_OF_DAY);
 		m = c.get(Calendar.MINUTE);
 		s = c.get(Calendar.SECOND);
 		if(start) {
@@ -37,12 +37,12 @@ public class T {
 		hd=h-h0;
 		md=m-m0;
 		sd=s-s0;
-		// Hours count only when minutes went negative; HOUR is 12-hour, so passing 12 gives wrong
-		// results.
-		if(md<0){
-			return hd*60*60+md*60+sd;
+		// A negative count went past midnight, so one day is added.
+		int sec = hd*60*60+md*60+sd;
+		if(sec<0){
+			sec += 24*60*60;
 		}
-		return md*60+sd;
+		return sec;
 	}
 	public void init(){
 		stop=false;
