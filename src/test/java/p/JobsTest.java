@@ -1,8 +1,6 @@
 package p;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static p.Phone.back;
 import static p.Phone.choose;

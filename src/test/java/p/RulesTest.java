@@ -20,7 +20,6 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.After;
 import org.junit.Test;
 
-import p.c.C;
 import p.d.D1;
 import p.d.D2;
 import p.d.D4;
