@@ -708,7 +708,7 @@ public class CP extends MIDlet
      */
     public void stop()
     {
-        if(VOLUME > 0)
+        if(sound != null)
         {
             sound.s();
         }

@@ -10,6 +10,8 @@ import static p.Phone.until;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import p.d.D1;
 import p.d.D2;
 import p.d.D4;
+import p.s.S;
 import p.s.SS;
 import p.t.T;
 
@@ -64,6 +67,24 @@ public class RulesTest {
         Phone.clean();
         Phone.start();
         until("menu", () -> current() instanceof MenuList);
+    }
+
+    @Test
+    public void withoutItsSoundClipThePlayerIsSilent() throws Exception {
+        ClassLoader noClip = new URLClassLoader(
+            new URL[] {S.class.getProtectionDomain().getCodeSource().getLocation()}, S.class.getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : name.equals(S.class.getName()) ? findClass(name) : super.loadClass(name, resolve);
+            }
+
+            public URL getResource(String name) {
+                return name.equals("s.1") ? null : super.getResource(name);
+            }
+        };
+        Object sound = noClip.loadClass(S.class.getName()).newInstance();
+        sound.getClass().getMethod("setVolume").invoke(sound);
+        assertEquals(0L, sound.getClass().getMethod("getTime").invoke(sound));
     }
 
     @Test

@@ -37,6 +37,7 @@ public class C extends FullCanvas
     private P                        origin=new P();
     private boolean                  setSound=false;
     private String                   time="";
+    private Thread                   th=null;
     
     
     
@@ -410,7 +411,7 @@ public class C extends FullCanvas
 		}//keyPressed
 	
 	public void run() {
-		while(running){
+		while(running&&th==Thread.currentThread()){
 			
 			try{
 				// sp sets the tick rate: 1 ms while building, 40 ms during play, 100 ms after
@@ -535,11 +536,11 @@ public class C extends FullCanvas
 		
 		CP.sc.w=newW;
 		CP.sc.h=newH;
-		setUL();
+		if(e!=null) setUL();
 		
 		// The gauge is only shown while building, so it is laid out again only before play starts.
 		if(!cut) setGage();
-		setBox();
+		if(e!=null) setBox();
 		
 		setHigh();
 		repaint();
@@ -780,7 +781,8 @@ public class C extends FullCanvas
 			repaint();
 		}else setHigh();
 		
-		new Thread(this).start();
+		th=new Thread(this);
+		th.start();
 	}//showNotify
 	
 	protected void hideNotify() {

@@ -25,7 +25,7 @@ public class E
 	  // Each grid cell is 3 units wide, so the picture spans 3*unit per column and 3*unit per row.
 	  int picDeltaW = CP.W*3*unit;
 	  int picDeltaH = CP.H*3*unit;
-    pic= new PIC(0,0,picDeltaW,picDeltaH,unit,(x0+w0-picW)/2,(y0+h0-picH)/2,picW,picH,ww,hh);
+    pic= new PIC(0,0,picDeltaW,picDeltaH,unit,x0+(w0-picW)/2,y0+(h0-picH)/2,picW,picH,ww,hh);
 
     s= new SC();
     u= new U();

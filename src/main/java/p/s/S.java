@@ -21,15 +21,13 @@ public class S implements PlayerListener{
 			player.addPlayerListener(this);
 			player.realize();
 			player.prefetch(); 
+			vC = (VolumeControl)player.getControl("VolumeControl");
+			setVolume();
 		} catch (Exception e) {
 		}	
-		// Runs even if creation failed above; player or its VolumeControl can then be null and
-		// this throws.
-		vC = (VolumeControl)player.getControl("VolumeControl");
-		setVolume();
 	}
 	public void setVolume(){
-		vC.setLevel(CP.VOLUME);
+		if(vC!=null) vC.setLevel(CP.VOLUME);
 	}
 	private void play(){
 		try {
@@ -70,7 +68,7 @@ public class S implements PlayerListener{
 			}catch(Exception e){
 				
 			}
-			// Cleared so a second close does nothing; any other method called afterwards fails on
+			// Cleared so a second close does nothing; the media time then reads 0 and gSS fails on
 			// the null player.
 			player = null;
 		}
@@ -85,6 +83,6 @@ public class S implements PlayerListener{
 		stop();
 	}
 	public long getTime(){
-		return player.getMediaTime(); 
+		return player==null?0:player.getMediaTime(); 
 	}
 }

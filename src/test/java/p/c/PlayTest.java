@@ -79,6 +79,14 @@ public class PlayTest {
     }
 
     @Test
+    public void aNewSizeBeforeTheBoardIsBuiltLaysOutOnlyTheGauge() throws Exception {
+        C c = new C(Phone.menu());
+        CP.sc.w--;
+        c.paint(Image.createImage(c.getWidth(), c.getHeight()).getGraphics());
+        assertEquals(c.getWidth(), CP.sc.w);
+    }
+
+    @Test
     public void theLastPieceFinishesStoresTheResultAndReturnsToTheMenu() throws Exception {
         Phone.menu();
         E e = Phone.play(1).e;

@@ -266,9 +266,9 @@ public class SplashCanvas
                 setPicture();
                 stage = 3;
                 sleep = 30;
+                midlet.uploaded = true;
                 // Gauge is dropped; paint skips it because uploaded is now true.
                 gauge = null;
-                midlet.uploaded = true;
             }
         }
 
