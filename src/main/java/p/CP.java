@@ -298,13 +298,13 @@ public class CP extends MIDlet
         {
             // Code 120 opens SS with false and code 121 opens it with true; HelpForm returns to
             // these codes.
-            SS SS = new SS(this, false);
-            setDisplayable(SS);
+            SS soundScreen = new SS(this, false);
+            setDisplayable(soundScreen);
         }
         else if(mode == 121)
         {
-            SS SS = new SS(this, true);
-            setDisplayable(SS);
+            SS soundScreen = new SS(this, true);
+            setDisplayable(soundScreen);
         }
     }
     
@@ -315,8 +315,8 @@ public class CP extends MIDlet
      */
     public void c2I(int screen)
     {
-        HelpForm HF = new HelpForm(R.get(R.HELP), this, screen);
-        setDisplayable(HF);
+        HelpForm helpForm = new HelpForm(R.get(R.HELP), this, screen);
+        setDisplayable(helpForm);
     }
     
     /**

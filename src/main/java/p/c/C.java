@@ -323,13 +323,13 @@ public class C extends FullCanvas
 						
 						dg.fillPolygon(e.sb.po.X,0,e.sb.po.Y,0,e.sb.po.Y.length,e.sb.po.bC);
 						for(int i=0;i<e.sb.t.length;i++){
-							g.setColor(((CL)e.sb.t[i].c).r,((CL)e.sb.t[i].c).g,((CL)e.sb.t[i].c).b);
+							g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
 							g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,Graphics.TOP|Graphics.LEFT);
 						}//for
 					}//if
 				}//if
 				
-				g.setColor(((CL)e.s.c).r,((CL)e.s.c).g,((CL)e.s.c).b);
+				g.setColor(e.s.c.r,e.s.c.g,e.s.c.b);
 				
 				// This is never drawn once finished, so the FINISH branch of the index expression
 				// never applies here.
@@ -341,7 +341,7 @@ public class C extends FullCanvas
 					dg.fillPolygon(e.sb.po.X,0,e.sb.po.Y,0,e.sb.po.Y.length,e.sb.po.bC);
 				
 					for(int i=0;i<e.sb.t.length;i++){
-						g.setColor(((CL)e.sb.t[i].c).r,((CL)e.sb.t[i].c).g,((CL)e.sb.t[i].c).b);
+						g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
 						g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,Graphics.TOP|Graphics.LEFT);
 					}//for
 				}//if

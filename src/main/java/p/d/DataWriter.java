@@ -30,11 +30,10 @@ public class DataWriter extends RecordBase {
      * All values are sent in one record, appended to any existing records in the store.
      */
     void endWrite() {
-    	int recordIndex = 0;
     	try {
     		dataOut.close();
     		data = bytesOut.toByteArray();
-    		recordIndex = recordStore.addRecord(data, 0, data.length);
+    		recordStore.addRecord(data, 0, data.length);
         } catch (Exception e) {}
         data = null;
         bytesOut = null;

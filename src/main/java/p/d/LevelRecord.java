@@ -10,9 +10,7 @@ class LevelRecord extends RecordBase {
 		if (open) close();
 		deleteRS();
 		openFile();
-		String valString = val;
-		byte valData[] = valString.getBytes();
-		write(valData);
+		write(val.getBytes());
 		close();
 	}
 	int getValue(int number) {

@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import p.CP;
-import p.c.CL;
 import p.c.R;
 import p.c.te.TE;
 
@@ -40,15 +39,15 @@ public class SS extends FullCanvas{
 		for(int i =0;i<4;i++){
 			te[i] = new TE();
 			te[i].st = 42+i;
-			((CL)te[i].c).r = 255;
-			((CL)te[i].c).g = 255;
+			te[i].c.r = 255;
+			te[i].c.g = 255;
 		}
 		te[4] = new TE();
 		te[5] = new TE();
 		te[4].st = getOnOff();
 		te[5].st = 6;
-		((CL)te[4].c).r = 255;
-		((CL)te[5].c).r = 255;
+		te[4].c.r = 255;
+		te[5].c.r = 255;
 		setR();
 	}
 	
@@ -64,12 +63,12 @@ public class SS extends FullCanvas{
 			g.drawLine(r.x, r.y+r.h, r.x+r.w, r.y+r.h);
 		}
 		g.setFont(f);
-		g.setColor(((CL)te[0].c).r,((CL)te[0].c).g,((CL)te[0].c).b);
+		g.setColor(te[0].c.r,te[0].c.g,te[0].c.b);
 		for(int i = 0;i<4;i++){
 			g.setFont(i==0?fB:f);
 			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);
 		}
-		g.setColor(((CL)te[4].c).r,((CL)te[4].c).g,((CL)te[4].c).b);
+		g.setColor(te[4].c.r,te[4].c.g,te[4].c.b);
 		g.setFont(fM);
 		for(int i = 4;i<6;i++){
 			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);

@@ -46,7 +46,7 @@ public class T {
 	}
 	public void init(){
 		stop=false;
-		md=hd=sd=md=hd=sd=h0=m0=s0=s=m=h=0;
+		md=hd=sd=h0=m0=s0=s=m=h=0;
 	}
 	public void start(){
 		init();

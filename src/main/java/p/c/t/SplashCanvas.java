@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import p.CP;
-import p.c.CL;
 import p.c.CO;
 import p.c.G;
 import p.c.te.T;
@@ -93,9 +92,9 @@ public class SplashCanvas
                                text.po.bC);
             // paint text rows
             for (int i = 0; i < text.t.length; i++) {
-                g.setColor(( (CL) text.t[i].c).r,
-                           ( (CL) text.t[i].c).g,
-                           ( (CL) text.t[i].c).b);
+                g.setColor(text.t[i].c.r,
+                           text.t[i].c.g,
+                           text.t[i].c.b);
                 g.setFont(font);
                 g.drawString(p.R.get(text.t[i].st), text.x + text.t[i].x,
                              text.y + text.t[i].y, 20);
@@ -217,8 +216,7 @@ public class SplashCanvas
     }
 
     private void initOffsets() {
-        OffsetLoader offsets = new OffsetLoader();
-        offsets = null;
+        new OffsetLoader();
     }
 
     /**
@@ -275,7 +273,6 @@ public class SplashCanvas
     }
 
     void readAll() { // sequential file read emulation
-        loader.index = 0;
         loader.index = 0;
         // Reads exactly total bytes; with total 0 nothing is read.
         while (loader.index < loader.total) {
