@@ -121,13 +121,13 @@ public class HelpForm extends Form implements CommandListener
         {
             if(screen == PCOFF)
             {
-                // MENU + 120 is 121, which is the code display() uses for SS opened with true.
-                midlet.display(CP.MENU+120);// PCOFF
+                // 121 is the code display() uses for SS opened with true.
+                midlet.display(121);// PCOFF
             }
             else if(screen == PCON)
             {
-                // MENU + 119 is 120, which is the code display() uses for SS opened with false.
-                midlet.display(CP.MENU+119);// PCON
+                // 120 is the code display() uses for SS opened with false.
+                midlet.display(120);// PCON
             }
             else if(screen == PC)
             {
@@ -136,8 +136,8 @@ public class HelpForm extends Form implements CommandListener
             }
             else
             {
-                // GAME + 20 is 20, which resumes the game canvas and keeps the elapsed time.
-                midlet.display(CP.GAME+20);
+                // 20 resumes the game canvas and keeps the elapsed time.
+                midlet.display(20);
             }
         }
     }    

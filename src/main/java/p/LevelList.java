@@ -30,7 +30,7 @@ public class LevelList extends List implements CommandListener
         
         int i;
         // String indices 10 to 14 are the labels for levels 1 to 5, in list order.
-        for(i = 10; i <= 14; i++)
+        for(i = R.LEVEL1; i <= R.LEVEL5; i++)
         {
             this.append(R.get(i), null);
         }

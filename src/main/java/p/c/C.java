@@ -78,8 +78,8 @@ public class C extends FullCanvas
 				ww=stringWidth(font,game.gR(28+i));
 				if(ww>width) width=ww;
 			}//for
-			e.s.st0=8;
-			ww=stringWidth(font,game.gR(8));
+			e.s.st0=p.R.MENU;
+			ww=stringWidth(font,game.gR(p.R.MENU));
 			if(ww>width) width=ww;
 			
 			e.s.width=width;
@@ -312,7 +312,7 @@ public class C extends FullCanvas
 							anchor);
 					
 					g.setColor(255,0,0);
-					g.drawString(""+CP.STEPS+(CP.FINISH?" "+getString(35):""),e.s.step.x,e.s.step.y,anchor);
+					g.drawString(""+CP.STEPS+(CP.FINISH?" "+getString(p.R.STEPS):""),e.s.step.x,e.s.step.y,anchor);
 					g.drawString(""+time,e.s.time.x,e.s.time.y,anchor);
 				}//if else
 				
@@ -324,7 +324,7 @@ public class C extends FullCanvas
 						dg.fillPolygon(e.sb.po.X,0,e.sb.po.Y,0,e.sb.po.Y.length,e.sb.po.bC);
 						for(int i=0;i<e.sb.t.length;i++){
 							g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
-							g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,Graphics.TOP|Graphics.LEFT);
+							g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,anchor);
 						}//for
 					}//if
 				}//if
@@ -342,7 +342,7 @@ public class C extends FullCanvas
 				
 					for(int i=0;i<e.sb.t.length;i++){
 						g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
-						g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,Graphics.TOP|Graphics.LEFT);
+						g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,anchor);
 					}//for
 				}//if
 				g.setColor(255,255,0);
@@ -387,19 +387,19 @@ public class C extends FullCanvas
 					break;
 				}//case
 				// Key 0 maps to code 4, which tick() uses to toggle sound.
-				case 48 :{      //0
+				case KEY_NUM0 :{
 					e.u.k=4;
 					break;
 				}//case
-				case 49 :{      //1
+				case KEY_NUM1 :{
 					e.u.k=1;
 					break;
 				}//case
-				case 50 :{      //2
+				case KEY_NUM2 :{
 					e.u.k=2;
 					break;
 				}//case
-				case 51  :{      //3
+				case KEY_NUM3 :{
 					e.u.k=3;
 					break;
 				}//case
@@ -760,7 +760,7 @@ public class C extends FullCanvas
 			// screen.
 			if(help) game.c2I(e.s.screen);
 			else if(setSound) game.display(121);
-			else game.display(1);
+			else game.display(CP.MENU);
 		
 		
 	}//exit

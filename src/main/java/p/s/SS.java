@@ -16,7 +16,7 @@ import p.c.te.TE;
  */
 public class SS extends FullCanvas{
 	CP m;
-	private final int p3 = 20;
+	private final int anchor = Graphics.TOP|Graphics.LEFT;
 	private boolean isC;
 	private R r;
 	private Font f,fM,fB;
@@ -27,9 +27,9 @@ public class SS extends FullCanvas{
 	private int DD = 5;
 	public SS(CP m,boolean c){
 		total = size = n = 0;
-		f=Font.getFont(Font.FACE_PROPORTIONAL,0,Font.SIZE_SMALL);
-		fM=Font.getFont(Font.FACE_PROPORTIONAL,0,Font.SIZE_MEDIUM);
-		fB=Font.getFont(Font.FACE_PROPORTIONAL,0,Font.SIZE_LARGE);
+		f=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+		fM=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
+		fB=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_LARGE);
 		finish = help = false;
 		this.m = m;
 		isC = c;
@@ -45,7 +45,7 @@ public class SS extends FullCanvas{
 		te[4] = new TE();
 		te[5] = new TE();
 		te[4].st = getOnOff();
-		te[5].st = 6;
+		te[5].st = p.R.BACK;
 		te[4].c.r = 255;
 		te[5].c.r = 255;
 		setR();
@@ -66,12 +66,12 @@ public class SS extends FullCanvas{
 		g.setColor(te[0].c.r,te[0].c.g,te[0].c.b);
 		for(int i = 0;i<4;i++){
 			g.setFont(i==0?fB:f);
-			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);
+			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, anchor);
 		}
 		g.setColor(te[4].c.r,te[4].c.g,te[4].c.b);
 		g.setFont(fM);
 		for(int i = 4;i<6;i++){
-			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, p3);
+			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, anchor);
 		}
 	}
 
@@ -219,10 +219,10 @@ public class SS extends FullCanvas{
 				if(isC)this.m.c2I(12);
 				else this.m.c2I(11);
 			}else{
-				if(isC)this.m.display(0);
+				if(isC)this.m.display(CP.GAME);
 				else{
 					this.m.stop();
-					this.m.display(1);
+					this.m.display(CP.MENU);
 				}
 			}
 		}

@@ -52,9 +52,9 @@ public class SplashCanvas
         // Gauge starts 4 pixels in and 40 above the bottom, one text line high.
         gauge = new G(4, CP.sc.h - 40, CP.sc.w - 8, textHeight(font));
         text = new T(3);
-        text.setST(0, 27);
-        text.setST(1, 0);
-        text.setST(2, 26);
+        text.setST(0, p.R.VENDOR_NAME);
+        text.setST(1, p.R.NAME);
+        text.setST(2, p.R.VER);
         text.setColor(0, 255, 0, 0);
         text.setColor(1, 255, 0, 0);
         text.setColor(2, 255, 0, 0);
@@ -82,7 +82,7 @@ public class SplashCanvas
             DirectGraphics direct = DirectUtils.getDirectGraphics(g);
             // paint picture
             if (midlet.uploaded) {
-                g.drawImage(midlet.pic, midlet.pi.x, midlet.pi.y, 20);
+                g.drawImage(midlet.pic, midlet.pi.x, midlet.pi.y, Graphics.TOP | Graphics.LEFT);
                 g.setColor(255, 0, 255);
                 g.drawRect(midlet.pi.x, midlet.pi.y, midlet.pi.w,
                            midlet.pi.h);
@@ -97,7 +97,7 @@ public class SplashCanvas
                            text.t[i].c.b);
                 g.setFont(font);
                 g.drawString(p.R.get(text.t[i].st), text.x + text.t[i].x,
-                             text.y + text.t[i].y, 20);
+                             text.y + text.t[i].y, Graphics.TOP | Graphics.LEFT);
             }
             // paint PBar
             if (!midlet.uploaded) {
@@ -338,7 +338,7 @@ public class SplashCanvas
             midlet.play();
         }
         midlet.stop();
-        midlet.display(1);
+        midlet.display(CP.MENU);
     }
 
     protected void showNotify() {
