@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import p.CP;
-import p.c.te.T;
+import p.c.te.LineBox;
 
 /**
  * Full-screen puzzle canvas driven by its own thread: while cut is false, each tick builds one
@@ -150,32 +150,32 @@ public class C extends FullCanvas
 	
 	private void setText() {
 		e.sb=null;
-		e.sb=new T(2);
+		e.sb=new LineBox(2);
 		
-		e.sb.setST(0,getLevel(CP.LEVEL));
-		e.sb.setST(1,22);
+		e.sb.setStyle(0,getLevel(CP.LEVEL));
+		e.sb.setStyle(1,22);
 		
 		e.sb.setColor(0,255,0,0);
 		e.sb.setColor(1,255,0,0);
-		e.sb.po.bC=colors.getARGB(255,255,255,255);
+		e.sb.polygon.bC=colors.getARGB(255,255,255,255);
 		
 		setBox();
-		e.sb.on=true;
+		e.sb.enabled=true;
 	}//setText
 	
 	private void setTextFinish() {
-		e.sb.po.bC=colors.getARGB(150,255,255,255);
+		e.sb.polygon.bC=colors.getARGB(150,255,255,255);
 		
-		e.sb.setST(0,getLevel(CP.lastL));
-		e.sb.setST(1,23);
+		e.sb.setStyle(0,getLevel(CP.lastL));
+		e.sb.setStyle(1,23);
 		
 		setBox();
-		e.sb.on=true;
+		e.sb.enabled=true;
 	}//setTextFinish
 	
 	private void setBox() {
-		for(int i=0;i<e.sb.t.length;i++)
-			e.sb.setLineWH(i,stringWidth(font,getString(e.sb.t[i].st)),fontHeight(font));
+		for(int i=0;i<e.sb.lines.length;i++)
+			e.sb.setLineWH(i,stringWidth(font,getString(e.sb.lines[i].style)),fontHeight(font));
 		
 		e.sb.setBox();
 		
@@ -316,15 +316,15 @@ public class C extends FullCanvas
 					g.drawString(""+time,e.s.time.x,e.s.time.y,anchor);
 				}//if else
 				
-				if(e.sb.on){
+				if(e.sb.enabled){
 					// In the finished state the message box is hidden on screen 0 so the full
 					// picture shows.
 					if(!CP.FINISH||(CP.FINISH&&e.s.screen!=0)){
 						
-						dg.fillPolygon(e.sb.po.X,0,e.sb.po.Y,0,e.sb.po.Y.length,e.sb.po.bC);
-						for(int i=0;i<e.sb.t.length;i++){
-							g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
-							g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,anchor);
+						dg.fillPolygon(e.sb.polygon.X,0,e.sb.polygon.Y,0,e.sb.polygon.Y.length,e.sb.polygon.bC);
+						for(int i=0;i<e.sb.lines.length;i++){
+							g.setColor(e.sb.lines[i].color.r,e.sb.lines[i].color.g,e.sb.lines[i].color.b);
+							g.drawString(getString(e.sb.lines[i].style),e.sb.x+e.sb.lines[i].x,e.sb.y+e.sb.lines[i].y,anchor);
 						}//for
 					}//if
 				}//if
@@ -337,12 +337,12 @@ public class C extends FullCanvas
 				g.drawString(game.gR(e.s.st0),e.s.st0UL.x,e.s.st0UL.y,anchor);
 			}else{
 				
-				if(e!=null&&e.sb.on){
-					dg.fillPolygon(e.sb.po.X,0,e.sb.po.Y,0,e.sb.po.Y.length,e.sb.po.bC);
+				if(e!=null&&e.sb.enabled){
+					dg.fillPolygon(e.sb.polygon.X,0,e.sb.polygon.Y,0,e.sb.polygon.Y.length,e.sb.polygon.bC);
 				
-					for(int i=0;i<e.sb.t.length;i++){
-						g.setColor(e.sb.t[i].c.r,e.sb.t[i].c.g,e.sb.t[i].c.b);
-						g.drawString(getString(e.sb.t[i].st),e.sb.x+e.sb.t[i].x,e.sb.y+e.sb.t[i].y,anchor);
+					for(int i=0;i<e.sb.lines.length;i++){
+						g.setColor(e.sb.lines[i].color.r,e.sb.lines[i].color.g,e.sb.lines[i].color.b);
+						g.drawString(getString(e.sb.lines[i].style),e.sb.x+e.sb.lines[i].x,e.sb.y+e.sb.lines[i].y,anchor);
 					}//for
 				}//if
 				g.setColor(255,255,0);
@@ -514,7 +514,7 @@ public class C extends FullCanvas
 		
 		// The level is capped at 5.
 		if(CP.LEVEL<5) CP.LEVEL++;
-		e.sb.on=true;
+		e.sb.enabled=true;
 	}//setResult
 	
 	private int getLevel(int lev) {
@@ -696,7 +696,7 @@ public class C extends FullCanvas
 				step();
 				cutNo=4;
 			}else if(cutNo==4){
-				e.sb.on=false;
+				e.sb.enabled=false;
 				setHigh();
 					cursor=null;
 					cut=true;

@@ -1,7 +1,7 @@
 package p.c;
 
 import p.CP;
-import p.c.te.T;
+import p.c.te.LineBox;
 
 public class E
 {
@@ -9,7 +9,7 @@ public class E
   SC s;
   U u;
 
-  T sb=null;
+  LineBox sb=null;
   PO sc= new PO();
   boolean doFinish=false;
   
@@ -29,7 +29,7 @@ public class E
 
     s= new SC();
     u= new U();
-    sb=new T(1);//default size
+    sb=new LineBox(1);//default size
   }
   
   void setMix()

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 import p.CP;
 import p.c.R;
-import p.c.te.TE;
+import p.c.te.LineItem;
 
 /**
  * Volume screen showing the level as stacked bars, one per DD step, with labels and two soft-key
@@ -22,7 +22,7 @@ public class SS extends FullCanvas{
 	private Font f,fM,fB;
 	private int oldV,total,size,n;
 	private final int space =2;
-	private TE[] te;
+	private LineItem[] te;
 	private boolean finish,help;
 	private int DD = 5;
 	public SS(CP m,boolean c){
@@ -35,19 +35,19 @@ public class SS extends FullCanvas{
 		isC = c;
 		oldV = CP.VOLUME;
 		r = new R();
-		te = new TE[6];
+		te = new LineItem[6];
 		for(int i =0;i<4;i++){
-			te[i] = new TE();
-			te[i].st = 42+i;
-			te[i].c.r = 255;
-			te[i].c.g = 255;
+			te[i] = new LineItem();
+			te[i].style = 42+i;
+			te[i].color.r = 255;
+			te[i].color.g = 255;
 		}
-		te[4] = new TE();
-		te[5] = new TE();
-		te[4].st = getOnOff();
-		te[5].st = p.R.BACK;
-		te[4].c.r = 255;
-		te[5].c.r = 255;
+		te[4] = new LineItem();
+		te[5] = new LineItem();
+		te[4].style = getOnOff();
+		te[5].style = p.R.BACK;
+		te[4].color.r = 255;
+		te[5].color.r = 255;
 		setR();
 	}
 	
@@ -63,15 +63,15 @@ public class SS extends FullCanvas{
 			g.drawLine(r.x, r.y+r.h, r.x+r.w, r.y+r.h);
 		}
 		g.setFont(f);
-		g.setColor(te[0].c.r,te[0].c.g,te[0].c.b);
+		g.setColor(te[0].color.r,te[0].color.g,te[0].color.b);
 		for(int i = 0;i<4;i++){
 			g.setFont(i==0?fB:f);
-			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, anchor);
+			g.drawString(p.R.get(te[i].style), te[i].x, te[i].y, anchor);
 		}
-		g.setColor(te[4].c.r,te[4].c.g,te[4].c.b);
+		g.setColor(te[4].color.r,te[4].color.g,te[4].color.b);
 		g.setFont(fM);
 		for(int i = 4;i<6;i++){
-			g.drawString(p.R.get(te[i].st), te[i].x, te[i].y, anchor);
+			g.drawString(p.R.get(te[i].style), te[i].x, te[i].y, anchor);
 		}
 	}
 
@@ -128,10 +128,10 @@ public class SS extends FullCanvas{
 		// Label 46 is shown at zero volume and 47 otherwise, so it is refreshed only when zero is
 		// crossed.
 		if(CP.VOLUME==0 && oldV>0){
-			te[4].st = getOnOff();
+			te[4].style = getOnOff();
 			this.m.stop();
 		}else if(oldV==0 && CP.VOLUME>0){
-			te[4].st = getOnOff();
+			te[4].style = getOnOff();
 			this.m.play();
 		}
 		setR();
@@ -170,7 +170,7 @@ public class SS extends FullCanvas{
 		this.m.setDefault();
 	}
 	private void setR(){
-		r.w = gW(fB,p.R.get(te[0].st));
+		r.w = gW(fB,p.R.get(te[0].style));
 		int maxH = this.getHeight()-10-gH(fB);
 		r.x=50;
 		// With DD 5 there are 20 bars; volume 37 lights 7 of them, as integer division drops the
@@ -190,14 +190,14 @@ public class SS extends FullCanvas{
 		// Wide screens stack both captions at the right edge, aligned to the wider one; otherwise
 		// they sit at the bottom corners.
 		if(getWidth()>=800){
-			int ww = gW(fM,p.R.get(te[4].st))>gW(fM,p.R.get(te[5].st))?gW(fM,p.R.get(te[4].st)):gW(fM,p.R.get(te[5].st));
+			int ww = gW(fM,p.R.get(te[4].style))>gW(fM,p.R.get(te[5].style))?gW(fM,p.R.get(te[4].style)):gW(fM,p.R.get(te[5].style));
 			te[4].x = te[5].x = getWidth()-ww-3;
 			te[4].y = 5;
 			te[5].y = getHeight()-gH(fM)-5;
 		}else{
 			te[4].y = te[5].y=getHeight()-gH(fM)-3;
 			te[4].x = 3;			
-			te[5].x = getWidth()-gW(fM,p.R.get(te[5].st))-3;
+			te[5].x = getWidth()-gW(fM,p.R.get(te[5].style))-3;
 		}
 	}
 	private int gW(Font f, String st){

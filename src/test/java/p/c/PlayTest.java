@@ -92,8 +92,8 @@ public class PlayTest {
         E e = Phone.play(1).e;
         lastPieceLeft(e);
         key(-3);
-        until("done", () -> CP.FINISH && e.sb.on && e.sb.t[1].st == 23);
-        assertEquals(10, e.sb.t[0].st);
+        until("done", () -> CP.FINISH && e.sb.enabled && e.sb.lines[1].style == 23);
+        assertEquals(10, e.sb.lines[0].style);
         assertEquals(2, CP.LEVEL);
         assertEquals(1, new D1("l").getL());
         assertEquals(1, new D1("lS").getL());

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 import p.CP;
 import p.c.CO;
 import p.c.G;
-import p.c.te.T;
+import p.c.te.LineBox;
 
 /**
  * Splash screen that loads the picture in stages on its own thread, shows a progress bar, then
@@ -29,7 +29,7 @@ public class SplashCanvas
     private int stage = 0;
     private ImageBuffer loader = null;
     private G gauge = null;
-    private T text;
+    private LineBox text;
     private CO colors;
     private boolean ready;
     private int alpha = 255;
@@ -51,23 +51,23 @@ public class SplashCanvas
     private void initText() {
         // Gauge starts 4 pixels in and 40 above the bottom, one text line high.
         gauge = new G(4, CP.sc.h - 40, CP.sc.w - 8, textHeight(font));
-        text = new T(3);
-        text.setST(0, p.R.VENDOR_NAME);
-        text.setST(1, p.R.NAME);
-        text.setST(2, p.R.VER);
+        text = new LineBox(3);
+        text.setStyle(0, p.R.VENDOR_NAME);
+        text.setStyle(1, p.R.NAME);
+        text.setStyle(2, p.R.VER);
         text.setColor(0, 255, 0, 0);
         text.setColor(1, 255, 0, 0);
         text.setColor(2, 255, 0, 0);
         // Shadow starts fully opaque black; fade lowers alpha from 255.
-        text.po.bC = colors.getARGB(alpha, 0, 0, 0);
+        text.polygon.bC = colors.getARGB(alpha, 0, 0, 0);
         fitBoxes();
         layoutDefault();
-        text.on = true;
+        text.enabled = true;
     }
 
     private void fitBoxes() {
-        for (int i = 0; i < text.t.length; i++) {
-            text.setLineWH(i, textWidth(font, p.R.get(text.t[i].st)),
+        for (int i = 0; i < text.lines.length; i++) {
+            text.setLineWH(i, textWidth(font, p.R.get(text.lines[i].style)),
                            textHeight(font));
         }
         text.setBox();
@@ -88,16 +88,16 @@ public class SplashCanvas
                            midlet.pi.h);
             }
             // paint shadow
-            direct.fillPolygon(text.po.X, 0, text.po.Y, 0, text.po.Y.length,
-                               text.po.bC);
+            direct.fillPolygon(text.polygon.X, 0, text.polygon.Y, 0, text.polygon.Y.length,
+                               text.polygon.bC);
             // paint text rows
-            for (int i = 0; i < text.t.length; i++) {
-                g.setColor(text.t[i].c.r,
-                           text.t[i].c.g,
-                           text.t[i].c.b);
+            for (int i = 0; i < text.lines.length; i++) {
+                g.setColor(text.lines[i].color.r,
+                           text.lines[i].color.g,
+                           text.lines[i].color.b);
                 g.setFont(font);
-                g.drawString(p.R.get(text.t[i].st), text.x + text.t[i].x,
-                             text.y + text.t[i].y, Graphics.TOP | Graphics.LEFT);
+                g.drawString(p.R.get(text.lines[i].style), text.x + text.lines[i].x,
+                             text.y + text.lines[i].y, Graphics.TOP | Graphics.LEFT);
             }
             // paint PBar
             if (!midlet.uploaded) {
@@ -162,7 +162,7 @@ public class SplashCanvas
             alpha = 0;
             sleep = 40;
         }
-        text.po.bC = colors.getARGB(alpha, 0, 0, 0);
+        text.polygon.bC = colors.getARGB(alpha, 0, 0, 0);
     }
 
     private void soundOnOff() {}

@@ -16,11 +16,11 @@ public class TP {
 	private final int steps = 5;// Number Of Templates
 	public Image[] template;
 	public PI board;
-	public LI[] lines = {
-		new LI(1,1,1,0),new LI(1,0,2,0),
-		new LI(3,0,4,0),new LI(4,0,4,1),
-		new LI(4,2,4,3),new LI(4,3,3,3),
-		new LI(2,3,1,3),new LI(1,3,1,2)
+	public Segment[] lines = {
+		new Segment(1,1,1,0),new Segment(1,0,2,0),
+		new Segment(3,0,4,0),new Segment(4,0,4,1),
+		new Segment(4,2,4,3),new Segment(4,3,3,3),
+		new Segment(2,3,1,3),new Segment(1,3,1,2)
 	};
 	private CO colors;
 	private int frameColor;
@@ -131,13 +131,13 @@ public class TP {
 		// .... Frame ....
 		g.setColor(frameColor);
 		for(int k=0;k<lines.length;k++) {
-			int ya = lines[k].a.y*cellSize;
-			int yb = lines[k].b.y*cellSize;
+			int ya = lines[k].from.y*cellSize;
+			int yb = lines[k].to.y*cellSize;
 			// Points on the bottom edge would fall one pixel outside the image, so they are pulled
 			// back to the last row.
 			if (ya>=h) ya--;
 			if (yb>=h) yb--;
-			g.drawLine(lines[k].a.x*cellSize,ya,lines[k].b.x*cellSize,yb);
+			g.drawLine(lines[k].from.x*cellSize,ya,lines[k].to.x*cellSize,yb);
 		}
 		// .... Shape Connections ....
 		int dd = cellSize/6;
