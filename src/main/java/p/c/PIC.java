@@ -3,12 +3,12 @@ package p.c;
 import java.util.Random;
 
 import p.CP;
-import p.c.t.P3;
-import p.c.t.P34;
-import p.c.t.P4;
-import p.c.t.P45;
-import p.c.t.P5;
-import p.c.t.TP;
+import p.c.t.Layout3;
+import p.c.t.Layout34;
+import p.c.t.Layout4;
+import p.c.t.Layout45;
+import p.c.t.Layout5;
+import p.c.t.Templates;
 
 public class PIC extends R
 {
@@ -22,13 +22,13 @@ public class PIC extends R
   public P r2y;
   public P doRotate;
   
-  public TP tp;
+  public Templates tp;
   
-  public P3 p3;
-  public P34 p34;
-  public P4 p4;
-  public P45 p45;
-  public P5 p5;
+  public Layout3 p3;
+  public Layout34 p34;
+  public Layout4 p4;
+  public Layout45 p45;
+  public Layout5 p5;
 
   private Random rand=new Random(System.currentTimeMillis());
   
@@ -39,7 +39,7 @@ public class PIC extends R
   {
     super(x0, y0, w0, h0);
     d= u;
-    tp= new TP(u);
+    tp= new Templates(u);
     doRotate= new P(-1,-1);
     // A grid size other than these five leaves pi null and setPuzzle then fails.
     if (CP.W==3 && CP.H==3) i3x3();
@@ -59,57 +59,57 @@ public class PIC extends R
   //init with cp size, set pieces
   private void i3x3()
   {
-    p3=new P3();
+    p3=new Layout3();
     pi= new PI[3][3];
     for (int i=0; i<pi.length; ++i)
       for (int j=0; j<pi[0].length; ++j)
         pi[i][j]= new PI(
-            x+ p3.p3[i][j].x*d,  y+ p3.p3[i][j].y*d,
-            p3.p3[i][j].w*d,  p3.p3[i][j].h*d);
+            x+ p3.pieces[i][j].x*d,  y+ p3.pieces[i][j].y*d,
+            p3.pieces[i][j].w*d,  p3.pieces[i][j].h*d);
   }
   private void i3x4()
   {
-    p34=new P34();
+    p34=new Layout34();
     pi= new PI[4][3];
     for (int i=0; i<pi.length; ++i)
       for (int j=0; j<pi[0].length; ++j)
         pi[i][j]= new PI(
-            x + p34.p3[i][j].x*d,
-            y + p34.p3[i][j].y*d,
-            p34.p3[i][j].w*d,
-            p34.p3[i][j].h*d);
+            x + p34.pieces[i][j].x*d,
+            y + p34.pieces[i][j].y*d,
+            p34.pieces[i][j].w*d,
+            p34.pieces[i][j].h*d);
   }
   private void i4x4()
   {
-    p4=new P4();
+    p4=new Layout4();
     pi= new PI[4][4];
     for (int i=0; i<pi.length; ++i)
       for (int j=0; j<pi[0].length; ++j)
         pi[i][j]= new PI(
-            x+ p4.p3[i][j].x*d,   y+ p4.p3[i][j].y*d,
-            p4.p3[i][j].w*d,  p4.p3[i][j].h*d);
+            x+ p4.pieces[i][j].x*d,   y+ p4.pieces[i][j].y*d,
+            p4.pieces[i][j].w*d,  p4.pieces[i][j].h*d);
   }
   private void i4x5()
   {
-    p45=new P45();
+    p45=new Layout45();
     pi= new PI[5][4];
     for (int i=0; i<pi.length; ++i)
       for (int j=0; j<pi[0].length; ++j)
         pi[i][j]= new PI(
-            x + p45.p3[i][j].x*d,
-            y + p45.p3[i][j].y*d,
-            p45.p3[i][j].w*d,
-            p45.p3[i][j].h*d);
+            x + p45.pieces[i][j].x*d,
+            y + p45.pieces[i][j].y*d,
+            p45.pieces[i][j].w*d,
+            p45.pieces[i][j].h*d);
   }
   private void i5x5()
   {
-    p5=new P5();
+    p5=new Layout5();
     pi= new PI[5][5];
     for (int i=0; i<pi.length; ++i)
       for (int j=0; j<pi[0].length; ++j)
         pi[i][j]= new PI(
-            x+ p5.p3[i][j].x*d,  y+ p5.p3[i][j].y*d,
-            p5.p3[i][j].w*d,  p5.p3[i][j].h*d);
+            x+ p5.pieces[i][j].x*d,  y+ p5.pieces[i][j].y*d,
+            p5.pieces[i][j].w*d,  p5.pieces[i][j].h*d);
   }
 
   private void setPuzzle(int ww, int hh)

@@ -3,8 +3,8 @@ package p.c.t;
 /**
  * Four columns by five rows; the last row sits at y 11 and 12, below the fourth row.
  */
-public class P45 {
-    public p.c.R [][] p3 =
+public class Layout45 {
+    public p.c.R [][] pieces =
            {
            {
            new p.c.R(0, 0, 4, 3), new p.c.R(3, 0, 3, 4), new p.c.R(5, 0, 5, 3), new p.c.R(9, 0, 3, 4)

@@ -3,8 +3,8 @@ package p.c.t;
 /**
  * Five-by-five grid; template is 0 in its whole inner three-by-three block.
  */
-public class P5 {
-    public p.c.R [][] p3 =
+public class Layout5 {
+    public p.c.R [][] pieces =
            {
            {
            new p.c.R(0, 0, 4, 3), new p.c.R(3, 0, 3, 4), new p.c.R(5, 0, 5, 3), new p.c.R(9, 0, 3, 4), new p.c.R(11, 0, 4, 3)

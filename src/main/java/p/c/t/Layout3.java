@@ -4,8 +4,8 @@ package p.c.t;
  * Three-by-three grid of pieces; every row of pieces, template and rotate must keep the same
  * length.
  */
-public class P3 {
-    public p.c.R [][] p3 =
+public class Layout3 {
+    public p.c.R [][] pieces =
            {
            {
            new p.c.R(0, 0, 4, 3), new p.c.R(3, 0, 3, 4), new p.c.R(5, 0, 4, 3)

@@ -3,8 +3,8 @@ package p.c.t;
 /**
  * Three-column, four-row grid; pieces, template and rotate must each keep four rows of three.
  */
-public class P34 {
-    public p.c.R [][] p3 =
+public class Layout34 {
+    public p.c.R [][] pieces =
            {
            {
            new p.c.R(0, 0, 4, 3), new p.c.R(3, 0, 3, 4), new p.c.R(5, 0, 4, 3)

@@ -3,8 +3,8 @@ package p.c.t;
 /**
  * Four-by-four grid; the middle four template cells are 0, unlike the border cells.
  */
-public class P4 {
-    public p.c.R [][] p3 =
+public class Layout4 {
+    public p.c.R [][] pieces =
            {
            {
            new p.c.R(0, 0, 4, 3), new p.c.R(3, 0, 3, 4), new p.c.R(5, 0, 5, 3), new p.c.R(9, 0, 3, 4)

@@ -10,7 +10,7 @@ import p.c.IP;
  * Builds five frame images for a 5x3 cell board; setTemplates must be called with 0 through 5 in
  * order, since each later step draws from earlier images and step 5 drops the setup data.
  */
-public class TP {
+public class Templates {
 	private int cellSize;
 	private final int anchor = Graphics.TOP|Graphics.LEFT;
 	private final int steps = 5;// Number Of Templates
@@ -26,7 +26,7 @@ public class TP {
 	private int frameColor;
 	private IP imageProcessor;
 
-	public TP(int CellSize)
+	public Templates(int CellSize)
 	{
 		cellSize = CellSize;
 		initLayout();
