@@ -10,9 +10,9 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import p.c.P;
-import p.d.D1;
-import p.d.D2;
-import p.d.D4;
+import p.d.LevelStore;
+import p.d.DataReader;
+import p.d.DataStore;
 import p.s.S;
 import p.s.SS;
 import p.t.T;
@@ -357,16 +357,16 @@ public class CP extends MIDlet
      */
     public void getDB()
     {
-        D1 rs = new D1("l");
-        lastL = rs.getL();
+        LevelStore rs = new LevelStore("l");
+        lastL = rs.getLevel();
         rs = null;
         
-        rs = new D1("b");
-        bestL = rs.getL();
+        rs = new LevelStore("b");
+        bestL = rs.getLevel();
         rs = null;
         
-        rs = new D1("le");
-        LEVEL = rs.getL();
+        rs = new LevelStore("le");
+        LEVEL = rs.getLevel();
         // An absent or zero record would give level 0, so it is raised to 1 to keep LevelList's
         // index LEVEL-1 valid.
         if(LEVEL < 1)
@@ -375,23 +375,23 @@ public class CP extends MIDlet
         }
         rs = null;
         
-        rs = new D1("lS");
-        lastS = rs.getL();
+        rs = new LevelStore("lS");
+        lastS = rs.getLevel();
         rs = null;
         
-        rs = new D1("lT");
-        lastSEC = rs.getL();
+        rs = new LevelStore("lT");
+        lastSEC = rs.getLevel();
         rs = null;
         
-        rs = new D1("bS");
-        bestS = rs.getL();
+        rs = new LevelStore("bS");
+        bestS = rs.getLevel();
         rs = null;
         
-        rs = new D1("bT");
-        bestSEC = rs.getL();
+        rs = new LevelStore("bT");
+        bestSEC = rs.getLevel();
         rs = null;
         
-        rs = new D1("vo");
+        rs = new LevelStore("vo");
         // When there is no stored volume, the default set earlier is kept.
         if(rs.EMPTY())
         {
@@ -401,8 +401,8 @@ public class CP extends MIDlet
         {
             rs = null;
             
-            rs = new D1("vo");
-            VOLUME = rs.getL();
+            rs = new LevelStore("vo");
+            VOLUME = rs.getLevel();
             rs = null;
         }
     }
@@ -412,8 +412,8 @@ public class CP extends MIDlet
      */
     public void setVDB()
     {
-        D1 rs = new D1("vo");
-        rs.setL(VOLUME);
+        LevelStore rs = new LevelStore("vo");
+        rs.setLevel(VOLUME);
         rs = null;
     }
     
@@ -422,27 +422,27 @@ public class CP extends MIDlet
      */
     public static void setDB()
     {
-        D1 rs = new D1("l");
-        rs.setL(lastL);
+        LevelStore rs = new LevelStore("l");
+        rs.setLevel(lastL);
         rs = null;
         
-        rs = new D1("b");
-        rs.setL(bestL);
+        rs = new LevelStore("b");
+        rs.setLevel(bestL);
         rs = null;
         
-        rs = new D1("lS");
-        rs.setL(lastS);
+        rs = new LevelStore("lS");
+        rs.setLevel(lastS);
         rs = null;
         
-        rs = new D1("lT");
-        rs.setL(lastSEC);
+        rs = new LevelStore("lT");
+        rs.setLevel(lastSEC);
         rs = null;
         
-        rs = new D1("bS");
-        rs.setL(bestS);
+        rs = new LevelStore("bS");
+        rs.setLevel(bestS);
         
-        rs = new D1("bT");
-        rs.setL(bestSEC);
+        rs = new LevelStore("bT");
+        rs.setLevel(bestSEC);
         rs = null;
     }
     
@@ -451,8 +451,8 @@ public class CP extends MIDlet
      */
     private void setLevel()
     {
-        D1 rs = new D1("le");
-        rs.setL(LEVEL);
+        LevelStore rs = new LevelStore("le");
+        rs.setLevel(LEVEL);
         rs = null;
     }
     
@@ -462,7 +462,7 @@ public class CP extends MIDlet
     public void delete0()
     {
         // This removes only the level record; the board and the steps/time records stay.
-        D4 rms = new D4(R.get(R.UN) + '0');// Delete last data 0.
+        DataStore rms = new DataStore(R.get(R.UN) + '0');// Delete last data 0.
         rms.deleteRS();
         rms = null;
         isUN = false;
@@ -474,16 +474,16 @@ public class CP extends MIDlet
     public void delete()
     {
         // Delete all data.
-        D4 rms = new D4(R.get(R.UN));
+        DataStore rms = new DataStore(R.get(R.UN));
         // Removes all three game records so that no partial game is left behind.
         rms.deleteRS();
         rms = null;
         
-        rms = new D4(R.get(R.UN) + '0');// Delete last data 0.
+        rms = new DataStore(R.get(R.UN) + '0');// Delete last data 0.
         rms.deleteRS();
         rms = null;
         
-        rms = new D4(R.get(R.ST));
+        rms = new DataStore(R.get(R.ST));
         rms.deleteRS();
         rms = null;
         
@@ -497,7 +497,7 @@ public class CP extends MIDlet
     {
         int i, j;
         // Store last data 0
-        D4 rms = new D4(R.get(R.UN) + '0');
+        DataStore rms = new DataStore(R.get(R.UN) + '0');
         // The record holds only the level, stored as a single char.
         rms.initAdd();
         
@@ -507,7 +507,7 @@ public class CP extends MIDlet
         
         rms = null;
         
-        rms = new D4(R.get(R.UN));
+        rms = new DataStore(R.get(R.UN));
         rms.initAdd();
         
         // Record layout: cursor x and y, then six chars per piece in row order. reset() must read
@@ -535,7 +535,7 @@ public class CP extends MIDlet
         
         rms = null;
         
-        rms = new D4(R.get(R.ST));
+        rms = new DataStore(R.get(R.ST));
         rms.initAdd();
         // Steps and then seconds; reset02 reads them in the same order.
         rms.addInt(STEPS);
@@ -550,7 +550,7 @@ public class CP extends MIDlet
      */
     private boolean isUN()
     {
-        D4 rms = new D4(R.get(R.UN));
+        DataStore rms = new DataStore(R.get(R.UN));
         boolean empty = rms.isEmpty();
         rms = null;
         return empty;
@@ -558,14 +558,14 @@ public class CP extends MIDlet
     
     private void reset01()// Restore data from last data 0: LEVEL
     {
-        D2 data = new D2(R.get(R.UN) + '0');
+        DataReader data = new DataReader(R.get(R.UN) + '0');
         
         // The offsets are rebuilt by multiplying by d, so 2 becomes 10 + 2 * 20 = 50.
-        data.get00(1000, 1);
+        data.load(1000, 1);
         
         LEVEL = data.getChar();
         
-        data.get07();
+        data.release();
         
         data = null;
         
@@ -580,9 +580,9 @@ public class CP extends MIDlet
      */
     public void reset()// Restore data from last data: game screen.
     {
-        D2 data = new D2(R.get(R.UN));
+        DataReader data = new DataReader(R.get(R.UN));
         
-        data.get00(1000, 1);
+        data.load(1000, 1);
         
         int i, j;
         
@@ -607,7 +607,7 @@ public class CP extends MIDlet
         gameCanvas.e.pic.c.x = temp.x;
         gameCanvas.e.pic.c.y = temp.y;
         
-        data.get07();
+        data.release();
         
         data = null;
     }
@@ -617,14 +617,14 @@ public class CP extends MIDlet
      */
     public void reset02()// Restore data from last data: time/steps
     {
-        D2 data = new D2(R.get(R.ST));
+        DataReader data = new DataReader(R.get(R.ST));
         
-        data.get00(1000, 1);
+        data.load(1000, 1);
         
         STEPS = data.getInt();
         SECONDS = data.getInt();
         
-        data.get07();
+        data.release();
         
         data = null;
         

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import p.c.C;
 import p.c.t.SplashCanvas;
-import p.d.D1;
+import p.d.LevelStore;
 import p.s.SS;
 
 /** One test for each job of the player, on the phone. */
@@ -145,7 +145,7 @@ public class JobsTest {
         int[] results = {3, 40, 125, 2, 50, 61};
         String[] names = {"b", "bS", "bT", "l", "lS", "lT"};
         for (int i = 0; i < names.length; i++) {
-            new D1(names[i]).setL(results[i]);
+            new LevelStore(names[i]).setLevel(results[i]);
         }
         choose("Exit");
         Phone.midlet = null;

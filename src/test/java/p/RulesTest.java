@@ -22,9 +22,9 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.After;
 import org.junit.Test;
 
-import p.d.D1;
-import p.d.D2;
-import p.d.D4;
+import p.d.LevelStore;
+import p.d.DataReader;
+import p.d.DataStore;
 import p.s.S;
 import p.s.SS;
 import p.t.T;
@@ -157,12 +157,12 @@ public class RulesTest {
     @Test
     public void recordStoresReadZeroWhenEmptyAndAReadConsumesTheStore() throws Exception {
         Phone.menu();
-        D1 level = new D1("x");
+        LevelStore level = new LevelStore("x");
         assertTrue(level.EMPTY());
-        assertEquals(0, level.getL());
-        level.setL(4);
-        assertEquals(4, new D1("x").getL());
-        D4 store = new D4("y");
+        assertEquals(0, level.getLevel());
+        level.setLevel(4);
+        assertEquals(4, new LevelStore("x").getLevel());
+        DataStore store = new DataStore("y");
         assertTrue(store.isEmpty());
         assertFalse(stores().contains("y.rs"));
         store.initAdd();
@@ -170,12 +170,12 @@ public class RulesTest {
         store.addChar('q');
         store.endAdd();
         assertFalse(store.isEmpty());
-        D2 data = new D2("y");
-        data.get00(1000, 1);
+        DataReader data = new DataReader("y");
+        data.load(1000, 1);
         assertEquals(1234, data.getInt());
         assertEquals('q', data.getChar());
-        data.get07();
-        assertTrue(new D4("y").isEmpty());
+        data.release();
+        assertTrue(new DataStore("y").isEmpty());
     }
 
     private static void startedAgo(T timer, int seconds) throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import p.CP;
 import p.MenuList;
 import p.Phone;
-import p.d.D1;
+import p.d.LevelStore;
 
 /** Play and finish on the phone, and the rules of the board under them. */
 public class PlayTest {
@@ -95,9 +95,9 @@ public class PlayTest {
         until("done", () -> CP.FINISH && e.sb.enabled && e.sb.lines[1].style == 23);
         assertEquals(10, e.sb.lines[0].style);
         assertEquals(2, CP.LEVEL);
-        assertEquals(1, new D1("l").getL());
-        assertEquals(1, new D1("lS").getL());
-        assertEquals(1, new D1("b").getL());
+        assertEquals(1, new LevelStore("l").getLevel());
+        assertEquals(1, new LevelStore("lS").getLevel());
+        assertEquals(1, new LevelStore("b").getLevel());
         until("menu", () -> current() instanceof MenuList);
     }
 

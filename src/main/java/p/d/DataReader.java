@@ -4,18 +4,18 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public class D2 extends RecordBase {
+public class DataReader extends RecordBase {
 	private byte[] data;
 	private ByteArrayInputStream bytesIn;
 	private DataInputStream dataIn;
 
-	public D2(String name) {super(name);}
+	public DataReader(String name) {super(name);}
 
 	/**
 	 * The buffer is sized by the caller; reads beyond tempLength or a failed fetch yield zero
 	 * bytes.
 	 */
-	public void get00(int tempLength, int tempRecord)
+	public void load(int tempLength, int tempRecord)
 	{
 		openFile();
 		data = new byte[tempLength];
@@ -41,7 +41,7 @@ public class D2 extends RecordBase {
     	catch (IOException e) { return 0; }
     }
 
-    public void get07() {
+    public void release() {
     	try {dataIn.close();} catch (IOException e) {}
     	data = null;
     	bytesIn = null;

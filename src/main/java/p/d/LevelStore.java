@@ -1,15 +1,15 @@
 package p.d;
 
-public class D1 {
+public class LevelStore {
 	private LevelRecord record=null;
-	public D1(String name) {
+	public LevelStore(String name) {
 		 record = new LevelRecord(name);
 	}
-	public void setL(int nr) {
+	public void setLevel(int nr) {
 		String levelString = "" + nr;
 		record.setValue(levelString);
 	}
-	public int getL() {
+	public int getLevel() {
 		// An unstored level reads as 0, and that 0 is written as the initial value.
 		return record.getValue(0);
 	}

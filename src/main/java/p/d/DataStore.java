@@ -1,9 +1,9 @@
 package p.d;
 
-public class D4 {
+public class DataStore {
 	private String recordName;
 	private DataWriter writer;
-	public D4(String name) {
+	public DataStore(String name) {
 		recordName = name;
 	}
 	/**
