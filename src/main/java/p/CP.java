@@ -15,7 +15,7 @@ import p.d.DataReader;
 import p.d.DataStore;
 import p.s.S;
 import p.s.SS;
-import p.t.T;
+import p.t.Timer;
 
 public class CP extends MIDlet
 {
@@ -76,7 +76,7 @@ public class CP extends MIDlet
      */
     private int oldVolume;
     
-    private T timer;
+    private Timer timer;
     
     // Counter seconds
     public static int SECONDS = 0;
@@ -195,7 +195,7 @@ public class CP extends MIDlet
         // A second call re-initialises the existing timer rather than creating a new one.
         if(timer == null)
         {
-            timer = new T();
+            timer = new Timer();
         }
         else
         {
@@ -263,13 +263,13 @@ public class CP extends MIDlet
         }
         if(mode == 10)
         {
-            // Rebuilding the canvas and then calling reset01 first restores the saved level and
+            // Rebuilding the canvas and then calling restoreLevel first restores the saved level and
             // board size.
             if(doUN)
             {
                 gameCanvas = null;
                 initCanvas();
-                reset01();
+                restoreLevel();
             }
             
             // Resets the cut state, the per-game counters and the step count for a fresh round.
@@ -313,7 +313,7 @@ public class CP extends MIDlet
      * 
      * @param screen
      */
-    public void c2I(int screen)
+    public void openHelp(int screen)
     {
         HelpForm helpForm = new HelpForm(R.get(R.HELP), this, screen);
         setDisplayable(helpForm);
@@ -537,7 +537,7 @@ public class CP extends MIDlet
         
         rms = new DataStore(R.get(R.ST));
         rms.initAdd();
-        // Steps and then seconds; reset02 reads them in the same order.
+        // Steps and then seconds; restoreCounters reads them in the same order.
         rms.addInt(STEPS);
         rms.addInt(SECONDS);
         rms.endAdd();
@@ -556,7 +556,7 @@ public class CP extends MIDlet
         return empty;
     }
     
-    private void reset01()// Restore data from last data 0: LEVEL
+    private void restoreLevel()// Restore data from last data 0: LEVEL
     {
         DataReader data = new DataReader(R.get(R.UN) + '0');
         
@@ -615,7 +615,7 @@ public class CP extends MIDlet
     /**
      * Restore data from last data: time / steps
      */
-    public void reset02()// Restore data from last data: time/steps
+    public void restoreCounters()// Restore data from last data: time/steps
     {
         DataReader data = new DataReader(R.get(R.ST));
         
@@ -639,7 +639,7 @@ public class CP extends MIDlet
      * @param i
      * @return
      */
-    public String gR(int i)
+    public String getString(int i)
     {
         return R.get(i);
     }
@@ -840,7 +840,7 @@ public class CP extends MIDlet
             return getStTime(SECONDS);
         }
         // While running, the live count is added to the stored seconds without changing them.
-        return getStTime(SECONDS+timer.gS());
+        return getStTime(SECONDS+timer.getSeconds());
     }
     
     /**

@@ -107,10 +107,10 @@ public class MenuList extends List implements CommandListener
             CP.doUN = true;
             CP.isUN = false;
             // This level is temporary; display(10) replaces it with the saved level through
-            // reset01.
+            // restoreLevel.
             CP.LEVEL = 1;
             midlet.setWH();
-            // Mode 1 keeps the stored seconds, which reset02 can fill in.
+            // Mode 1 keeps the stored seconds, which restoreCounters can fill in.
             midlet.prepareTimer(1);
             midlet.display(10);
         }

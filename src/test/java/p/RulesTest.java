@@ -27,7 +27,7 @@ import p.d.DataReader;
 import p.d.DataStore;
 import p.s.S;
 import p.s.SS;
-import p.t.T;
+import p.t.Timer;
 
 /** The rules that the jobs rest on, outside the board. */
 public class RulesTest {
@@ -178,13 +178,13 @@ public class RulesTest {
         assertTrue(new DataStore("y").isEmpty());
     }
 
-    private static void startedAgo(T timer, int seconds) throws Exception {
+    private static void startedAgo(Timer timer, int seconds) throws Exception {
         Calendar then = Calendar.getInstance();
         then.add(Calendar.SECOND, -seconds);
         String[] names = {"h0", "m0", "s0"};
         int[] fields = {then.get(Calendar.HOUR_OF_DAY), then.get(Calendar.MINUTE), then.get(Calendar.SECOND)};
         for (int i = 0; i < 3; i++) {
-            Field f = T.class.getDeclaredField(names[i]);
+            Field f = Timer.class.getDeclaredField(names[i]);
             f.setAccessible(true);
             f.setInt(timer, fields[i]);
         }
@@ -192,10 +192,10 @@ public class RulesTest {
 
     @Test
     public void timerCountsOverAnHourAndPastMidnight() throws Exception {
-        T timer = new T();
+        Timer timer = new Timer();
         timer.start();
         startedAgo(timer, 70 * 60);
-        assertEquals(70 * 60, timer.gS(), 1);
+        assertEquals(70 * 60, timer.getSeconds(), 1);
         Calendar now = Calendar.getInstance();
         int sinceMidnight = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND);
         startedAgo(timer, sinceMidnight + 600);

@@ -75,11 +75,11 @@ public class C extends FullCanvas
 			// label box size.
 			for(int i=0;i<3;i++){
 				e.s.st[i]=28+i;
-				ww=stringWidth(font,game.gR(28+i));
+				ww=stringWidth(font,game.getString(28+i));
 				if(ww>width) width=ww;
 			}//for
 			e.s.st0=p.R.MENU;
-			ww=stringWidth(font,game.gR(p.R.MENU));
+			ww=stringWidth(font,game.getString(p.R.MENU));
 			if(ww>width) width=ww;
 			
 			e.s.width=width;
@@ -113,7 +113,7 @@ public class C extends FullCanvas
 				// and deleted, so a later new game starts clean.
 				if(CP.doUN){
 					game.reset();
-					game.reset02();
+					game.restoreCounters();
 					e.i();
 					game.delete();
 					
@@ -333,8 +333,8 @@ public class C extends FullCanvas
 				
 				// This is never drawn once finished, so the FINISH branch of the index expression
 				// never applies here.
-				if(!CP.FINISH) g.drawString(game.gR(e.s.st[CP.FINISH&&e.s.screen==0?1:e.s.screen]),e.s.stUL.x,e.s.stUL.y,anchor);
-				g.drawString(game.gR(e.s.st0),e.s.st0UL.x,e.s.st0UL.y,anchor);
+				if(!CP.FINISH) g.drawString(game.getString(e.s.st[CP.FINISH&&e.s.screen==0?1:e.s.screen]),e.s.stUL.x,e.s.stUL.y,anchor);
+				g.drawString(game.getString(e.s.st0),e.s.st0UL.x,e.s.st0UL.y,anchor);
 			}else{
 				
 				if(e!=null&&e.sb.enabled){
@@ -589,7 +589,7 @@ public class C extends FullCanvas
 	}//initXY
 	
 	private String getString(int i) {
-		return game.gR(i);
+		return game.getString(i);
 	}//getString
 	
 	private int stringWidth(Font font,String st) {
@@ -758,7 +758,7 @@ public class C extends FullCanvas
 			}//if
 			// Chooses the next screen: help for the current view, sound settings, or the main
 			// screen.
-			if(help) game.c2I(e.s.screen);
+			if(help) game.openHelp(e.s.screen);
 			else if(setSound) game.display(121);
 			else game.display(CP.MENU);
 		

@@ -216,8 +216,8 @@ public class SS extends FullCanvas{
 		if(!finish){
 			finish=true;
 			if(help){
-				if(isC)this.m.c2I(12);
-				else this.m.c2I(11);
+				if(isC)this.m.openHelp(12);
+				else this.m.openHelp(11);
 			}else{
 				if(isC)this.m.display(CP.GAME);
 				else{

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Elapsed-seconds stopwatch built from wall-clock hour, minute and second fields.
  */
-public class T {
+public class Timer {
 	private Date date = null;
 	private int h0,h;
 	private int hd;
@@ -15,7 +15,7 @@ public class T {
 	private int s0,s;
 	private int sd;
 	public boolean stop;
-	public T(){
+	public Timer(){
 		init();
 	}
 	private void sTime(boolean start){
@@ -56,7 +56,7 @@ public class T {
 		stop = true;
 		return calc(false);
 	}
-	public int gS(){
+	public int getSeconds(){
 		return calc(false);
 	}
 }
