@@ -31,7 +31,7 @@ public class C extends FullCanvas
     private boolean                  help=false;
     private G                        gage=null;
     private CO                       colors;
-    static Image[][]                 p_2;
+    static Image[][]                 pieceImages;
     public E                         e=null;
     private IP                       imageProcessor;
     private P                        origin=new P();
@@ -90,7 +90,7 @@ public class C extends FullCanvas
 			
 			imageProcessor=new IP();
 			
-			p_2=new Image[CP.H][CP.W];
+			pieceImages=new Image[CP.H][CP.W];
 			cursor=new P(-1,-1);
 			
 			// Full gauge length in steps: two steps for every piece plus four. For a 4x4 grid that
@@ -240,7 +240,7 @@ public class C extends FullCanvas
 							if(!e.pic.mix[i][j].on){
 								// Pieces not yet marked on are laid out on a grid whose cells are
 								// 3*d pixels.
-								g.drawImage(p_2[e.pic.gI(i,j)][e.pic.gJ(i,j)],
+								g.drawImage(pieceImages[e.pic.targetRow(i,j)][e.pic.targetCol(i,j)],
 										origin.x+j*(e.pic.d*3),
 										origin.y+i*(e.pic.d*3),
 										anchor);
@@ -250,11 +250,11 @@ public class C extends FullCanvas
 					// The current piece is drawn twice, at (-1,-1) and at its own spot, so it
 					// looks raised.
 					if(!e.pic.mix[e.pic.c.y][e.pic.c.x].on){
-						g.drawImage(p_2[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
+						g.drawImage(pieceImages[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
 								origin.x+e.pic.c.x*(e.pic.d*3)-1,
 								origin.y+e.pic.c.y*(e.pic.d*3)-1,
 								anchor);
-						g.drawImage(p_2[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
+						g.drawImage(pieceImages[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
 								origin.x+e.pic.c.x*(e.pic.d*3),
 								origin.y+e.pic.c.y*(e.pic.d*3),
 								anchor);
@@ -289,21 +289,21 @@ public class C extends FullCanvas
 					for(int i=0;i<e.pic.mix.length;i++)
 						for(int j=0;j<e.pic.mix[0].length;j++){
 							if(e.pic.mix[i][j].on){
-								g.drawImage(p_2[e.pic.mix[i][j].y][e.pic.mix[i][j].x],
+								g.drawImage(pieceImages[e.pic.mix[i][j].y][e.pic.mix[i][j].x],
 										origin.x+e.pic.mix[i][j].w,
 										origin.y+e.pic.mix[i][j].h,
 										anchor);
 							}//if
 						}//for
 					
-					g.drawImage(p_2[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
+					g.drawImage(pieceImages[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
 							
 							origin.x+e.pic.mix[e.pic.c.y][e.pic.c.x].w-1,
 							
 							origin.y+e.pic.mix[e.pic.c.y][e.pic.c.x].h-1,
 							
 							anchor);
-					g.drawImage(p_2[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
+					g.drawImage(pieceImages[e.pic.mix[e.pic.c.y][e.pic.c.x].y][e.pic.mix[e.pic.c.y][e.pic.c.x].x],
 							
 							origin.x+e.pic.mix[e.pic.c.y][e.pic.c.x].w,
 							
@@ -612,7 +612,7 @@ public class C extends FullCanvas
 	private void setFrameColor(int i,int j,boolean y2red) {
 		int fromColor=(y2red)?colors.getARGB(255,255,255,0):colors.getARGB(255,255,  0,  0);
 		int toColor=(y2red)?colors.getARGB(255,255,  0,  0):colors.getARGB(255,255,255,  0);
-		p_2[i][j]=imageProcessor.changeColor(p_2[i][j],fromColor,toColor);
+		pieceImages[i][j]=imageProcessor.changeColor(pieceImages[i][j],fromColor,toColor);
 		
 		if(y2red){
 			e.pic.y2r.y=e.pic.y2r.x=-1;
@@ -623,7 +623,7 @@ public class C extends FullCanvas
 	}//setFrameColor
 	
 	private void rotateC(int i,int j) {
-		rotatePiece(e.pic.gI(i,j),e.pic.gJ(i,j));
+		rotatePiece(e.pic.targetRow(i,j),e.pic.targetCol(i,j));
 		e.pic.initDoRo();
 	}//rotateC
 	
@@ -654,7 +654,7 @@ public class C extends FullCanvas
 	}//rotateTimes
 	
 	private void rotatePiece(int i,int j) {
-		p_2[i][j]=imageProcessor.rotation(p_2[i][j],1);
+		pieceImages[i][j]=imageProcessor.rotation(pieceImages[i][j],1);
 	}//rotatePiece
 	
 	// builds one piece per call, then steps through the remaining setup stages
@@ -724,8 +724,8 @@ public class C extends FullCanvas
 		// rotated copy.
 		Image template=(rotation==0)?e.pic.tp.template[templateID]:imageProcessor.rotation(e.pic.tp.template[templateID],rotation);
 		
-		p_2[i][j]=Image.createImage(width,height);
-		Graphics g=p_2[i][j].getGraphics();
+		pieceImages[i][j]=Image.createImage(width,height);
+		Graphics g=pieceImages[i][j].getGraphics();
 		// The picture is shifted by the piece position relative to e.pic and by the e.pic.dd
 		// offset, so that the part belonging to this piece lands at the image origin.
 		g.drawImage(CP.pic,-(e.pic.pi[i][j].x-e.pic.x)-e.pic.dd.x,-(e.pic.pi[i][j].y-e.pic.y)-e.pic.dd.y,anchor);
@@ -733,7 +733,7 @@ public class C extends FullCanvas
 		
 		// Opaque pure blue in the template marks the area outside the piece, so recolouring it to
 		// fully transparent cuts the piece shape out of the picture.
-		p_2[i][j]=imageProcessor.changeColor(p_2[i][j],colors.getARGB(255,0,0,255),colors.getARGB(0,0,0,0));
+		pieceImages[i][j]=imageProcessor.changeColor(pieceImages[i][j],colors.getARGB(255,0,0,255),colors.getARGB(0,0,0,0));
 		
 	}//setPiece(int i,int j)
 	
@@ -795,7 +795,7 @@ public class C extends FullCanvas
 	public void kill() {
 		CP.pic=null;
 		// Drops the piece images and picture so they can be freed.
-		if(p_2!=null) for(int i=0;i<p_2.length;i++) p_2[i]=null;
+		if(pieceImages!=null) for(int i=0;i<pieceImages.length;i++) pieceImages[i]=null;
 		if(e!=null) e.pic=null;
 		e=null;
 	}//kill

@@ -46,7 +46,7 @@ public class E
   void init()
   {
   	s.screen=2;
-  	setY2r(pic.gI(pic.c.y,pic.c.x),pic.gJ(pic.c.y,pic.c.x));
+  	setY2r(pic.targetRow(pic.c.y,pic.c.x),pic.targetCol(pic.c.y,pic.c.x));
     pic.doRotate.x=-99;
     CP.NEW= false;
     doFinish=false;
@@ -107,12 +107,12 @@ public class E
   		break;
 
     case 5://fire
-    	press01();
+    	backToPuzzle();
     	break;
     }
   }
   
-  private void press01()
+  private void backToPuzzle()
   {
     s.screen= 2;
   }
@@ -125,12 +125,12 @@ public class E
     if (j != pic.c.x || i != pic.c.y )//diff
     {
     	//mark the to-block
-      setR2y( pic.gI(pic.c.y,pic.c.x), pic.gJ(pic.c.y,pic.c.x) );
+      setR2y( pic.targetRow(pic.c.y,pic.c.x), pic.targetCol(pic.c.y,pic.c.x) );
       //
       pic.c.y= i;
       pic.c.x= j;
       //mark the from-block
-      setY2r( pic.gI(pic.c.y,pic.c.x), pic.gJ(pic.c.y,pic.c.x) );
+      setY2r( pic.targetRow(pic.c.y,pic.c.x), pic.targetCol(pic.c.y,pic.c.x) );
     }
   }
   /**
@@ -152,12 +152,12 @@ public class E
   }
   private int gH(int i, int j)
   {
-		return C.p_2[i][j].getHeight();
+		return C.pieceImages[i][j].getHeight();
   }
 
   private int gW(int i, int j)
   {
-		return C.p_2[i][j].getWidth();
+		return C.pieceImages[i][j].getWidth();
   }
 
   /**
@@ -305,21 +305,21 @@ public class E
   {
     if ( !pic.mix[pic.c.y][pic.c.x].on )
     {
-      screen02();
+      moveOrTurn();
     }
   }
   /**
    * Pieces move by d (one unit) and must stay inside the puzzle area; a piece is 3*d wide and
    * high, so the far edge is checked at position + 3d + d.
    */
-  private void screen02()
+  private void moveOrTurn()
   {
     if (u.a==1)//up
     {
       if (pic.mix[pic.c.y][pic.c.x].h-pic.d >= pic.puzzle.y)
       {
         pic.mix[pic.c.y][pic.c.x].h-=pic.d;
-        sSTEPS();
+        addStep();
       }
     }
     else if (u.a==2)//down
@@ -327,7 +327,7 @@ public class E
       if (pic.mix[pic.c.y][pic.c.x].h+3*pic.d+pic.d <= pic.puzzle.y+pic.puzzle.h)
       {
         pic.mix[pic.c.y][pic.c.x].h+=pic.d;
-        sSTEPS();
+        addStep();
       }
     }
     else if (u.a==3)//left
@@ -335,7 +335,7 @@ public class E
       if (pic.mix[pic.c.y][pic.c.x].w-pic.d >= pic.puzzle.x)
       {
         pic.mix[pic.c.y][pic.c.x].w-=pic.d;
-        sSTEPS();
+        addStep();
       }
     }
     else if (u.a==4)//right
@@ -343,7 +343,7 @@ public class E
       if (pic.mix[pic.c.y][pic.c.x].w+3*pic.d+pic.d <= pic.puzzle.x+pic.puzzle.w)
       {
         pic.mix[pic.c.y][pic.c.x].w+=pic.d;
-        sSTEPS();
+        addStep();
       }
     }
     else if (u.a==5)//fire: rotate
@@ -353,7 +353,7 @@ public class E
       // Rotation steps cycle 0..3, with 0 being upright.
       if ( ++pic.mix[pic.c.y][pic.c.x].r > 3 )
       	pic.mix[pic.c.y][pic.c.x].r=0;
-      sSTEPS();
+      addStep();
     }
     
     
@@ -366,10 +366,10 @@ public class E
     
 		//animation
   	if (CP.FINISH)
-  		setR2y( pic.gI(pic.c.y,pic.c.x), pic.gJ(pic.c.y,pic.c.x) );
+  		setR2y( pic.targetRow(pic.c.y,pic.c.x), pic.targetCol(pic.c.y,pic.c.x) );
     
   }
-  private void sSTEPS()
+  private void addStep()
   {
     ++CP.STEPS;
   }
@@ -382,8 +382,8 @@ public class E
   {
     if (
         pic.mix[pic.c.y][pic.c.x].r == 0 &&
-        pic.mix[pic.c.y][pic.c.x].w == pic.pi[ pic.gI(pic.c.y,pic.c.x) ][ pic.gJ(pic.c.y,pic.c.x) ].x &&
-        pic.mix[pic.c.y][pic.c.x].h == pic.pi[ pic.gI(pic.c.y,pic.c.x) ][ pic.gJ(pic.c.y,pic.c.x) ].y
+        pic.mix[pic.c.y][pic.c.x].w == pic.pi[ pic.targetRow(pic.c.y,pic.c.x) ][ pic.targetCol(pic.c.y,pic.c.x) ].x &&
+        pic.mix[pic.c.y][pic.c.x].h == pic.pi[ pic.targetRow(pic.c.y,pic.c.x) ][ pic.targetCol(pic.c.y,pic.c.x) ].y
     )
     {
       pic.mix[pic.c.y][pic.c.x].on= true;

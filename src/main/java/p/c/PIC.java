@@ -136,12 +136,12 @@ public class PIC extends R
     p5=null;
   }
 
-  public int gJ(int i, int j)
+  public int targetCol(int i, int j)
   {
     // x and y of a mix cell hold the column and row of its target slot, not pixels.
     return mix[i][j].x;
   }
-  public int gI(int i, int j)
+  public int targetRow(int i, int j)
   {
     return mix[i][j].y;
   }
@@ -207,8 +207,8 @@ public class PIC extends R
   {
   	if ( 
         mix[i][j].r == 0 &&
-        mix[i][j].w == pi[ gI(i,j) ][ gJ(i,j) ].x &&
-        mix[i][j].h == pi[ gI(i,j) ][ gJ(i,j) ].y
+        mix[i][j].w == pi[ targetRow(i,j) ][ targetCol(i,j) ].x &&
+        mix[i][j].h == pi[ targetRow(i,j) ][ targetCol(i,j) ].y
     )
     {
   		// Shifting one unit right keeps a piece from starting already solved.

@@ -30,7 +30,7 @@ public class PlayTest {
     }
 
     private static R target(E e, int i, int j) {
-        return e.pic.pi[e.pic.gI(i, j)][e.pic.gJ(i, j)];
+        return e.pic.pi[e.pic.targetRow(i, j)][e.pic.targetCol(i, j)];
     }
 
     @Test
