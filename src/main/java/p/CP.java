@@ -13,7 +13,7 @@ import p.c.P;
 import p.d.LevelStore;
 import p.d.DataReader;
 import p.d.DataStore;
-import p.s.S;
+import p.s.Sound;
 import p.s.SS;
 import p.t.Timer;
 
@@ -67,7 +67,7 @@ public class CP extends MIDlet
     // Counter steps
     public static int STEPS = 0;
     
-    private S sound;
+    private Sound sound;
     
     public static int VOLUME;
     public static int lastVOL;
@@ -186,7 +186,7 @@ public class CP extends MIDlet
     {
         if(sound == null)
         {
-            sound = new S();
+            sound = new Sound();
         }
     }
     

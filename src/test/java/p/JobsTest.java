@@ -112,7 +112,7 @@ public class JobsTest {
         StringBuilder all = new StringBuilder(game.e.pic.c.x + "," + game.e.pic.c.y);
         for (int i = 0; i < game.e.pic.mix.length; i++) {
             for (int j = 0; j < game.e.pic.mix[0].length; j++) {
-                p.c.M m = game.e.pic.mix[i][j];
+                p.c.Piece m = game.e.pic.mix[i][j];
                 all.append(" " + m.x + "," + m.y + "," + m.w + "," + m.h + "," + m.r + "," + m.on);
             }
         }

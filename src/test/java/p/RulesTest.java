@@ -25,7 +25,7 @@ import org.junit.Test;
 import p.d.LevelStore;
 import p.d.DataReader;
 import p.d.DataStore;
-import p.s.S;
+import p.s.Sound;
 import p.s.SS;
 import p.t.Timer;
 
@@ -72,17 +72,17 @@ public class RulesTest {
     @Test
     public void withoutItsSoundClipThePlayerIsSilent() throws Exception {
         ClassLoader noClip = new URLClassLoader(
-            new URL[] {S.class.getProtectionDomain().getCodeSource().getLocation()}, S.class.getClassLoader()) {
+            new URL[] {Sound.class.getProtectionDomain().getCodeSource().getLocation()}, Sound.class.getClassLoader()) {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 Class<?> loaded = findLoadedClass(name);
-                return loaded != null ? loaded : name.equals(S.class.getName()) ? findClass(name) : super.loadClass(name, resolve);
+                return loaded != null ? loaded : name.equals(Sound.class.getName()) ? findClass(name) : super.loadClass(name, resolve);
             }
 
             public URL getResource(String name) {
                 return name.equals("s.1") ? null : super.getResource(name);
             }
         };
-        Object sound = noClip.loadClass(S.class.getName()).newInstance();
+        Object sound = noClip.loadClass(Sound.class.getName()).newInstance();
         sound.getClass().getMethod("setVolume").invoke(sound);
         assertEquals(0L, sound.getClass().getMethod("getTime").invoke(sound));
     }

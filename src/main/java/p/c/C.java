@@ -29,11 +29,11 @@ public class C extends FullCanvas
 	public  boolean                  initCut=false;
     public  boolean                  cut=false;
     private boolean                  help=false;
-    private G                        gage=null;
+    private ProgressBar              gage=null;
     private CO                       colors;
     static Image[][]                 pieceImages;
     public E                         e=null;
-    private IP                       imageProcessor;
+    private ImageProcessor           imageProcessor;
     private P                        origin=new P();
     private boolean                  setSound=false;
     private String                   time="";
@@ -47,7 +47,7 @@ public class C extends FullCanvas
 		CP.sc=new R(0,0,getWidth(),getHeight());
 		
 		colors=new CO(0,255,255,255);
-		gage=new G(4,CP.sc.h-40,CP.sc.w-8,fontHeight(font));
+		gage=new ProgressBar(4,CP.sc.h-40,CP.sc.w-8,fontHeight(font));
 		
 		
 	}//C
@@ -58,7 +58,7 @@ public class C extends FullCanvas
 		
 		if(cutNo==0){
 			gage=null;
-			gage=new G(4,CP.sc.h-40,CP.sc.w-8,fontHeight(font));
+			gage=new ProgressBar(4,CP.sc.h-40,CP.sc.w-8,fontHeight(font));
 			
 			setHigh();
 			e=null;
@@ -88,7 +88,7 @@ public class C extends FullCanvas
 			e.s.setUL(getWidth(),getHeight(),getMaxStepWidth(),fontHeight(font),getTimeWidth(),e.pic.puzzle.h);
 			
 			
-			imageProcessor=new IP();
+			imageProcessor=new ImageProcessor();
 			
 			pieceImages=new Image[CP.H][CP.W];
 			cursor=new P(-1,-1);

@@ -7,10 +7,10 @@ public class E
 {
   public PIC pic;
   SC s;
-  U u;
+  Input u;
 
   LineBox sb=null;
-  PO sc= new PO();
+  Polygon sc= new Polygon();
   boolean doFinish=false;
   
   public E(int x0, int y0, int w0, int h0, int ww, int hh, int boardH)
@@ -28,7 +28,7 @@ public class E
     pic= new PIC(0,0,picDeltaW,picDeltaH,unit,x0+(w0-picW)/2,y0+(h0-picH)/2,picW,picH,ww,hh);
 
     s= new SC();
-    u= new U();
+    u= new Input();
     sb=new LineBox(1);//default size
   }
   

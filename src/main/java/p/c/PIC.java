@@ -15,7 +15,7 @@ public class PIC extends R
   public int d;
   public PI[][] pi;
   public R puzzle= new R();
-  public M[][] mix=null;
+  public Piece[][] mix=null;
   public P c; 
 
   public P y2r;
@@ -147,10 +147,10 @@ public class PIC extends R
   }
   private void initMix()
   {
-    mix= new M[CP.H][CP.W];
+    mix= new Piece[CP.H][CP.W];
     for (int i=0; i<mix.length; ++i)
       for (int j=0; j<mix[0].length; ++j)
-        mix[i][j]= new M();
+        mix[i][j]= new Piece();
     c= new P();
   }
 
@@ -189,7 +189,7 @@ public class PIC extends R
         {
           // Cell (i,j) starts at slot (i,j)'s pixel position but targets the shuffled slot
           // temp[k].
-          mix[i][j]= new M(temp[k].x, temp[k].y,  pi[i][j].x,pi[i][j].y);
+          mix[i][j]= new Piece(temp[k].x, temp[k].y,  pi[i][j].x,pi[i][j].y);
           mix[i][j].r= Math.abs(
               rand.nextInt()%4
           );

@@ -17,7 +17,7 @@ import p.c.te.LineItem;
 public class SS extends FullCanvas{
 	CP m;
 	private final int anchor = Graphics.TOP|Graphics.LEFT;
-	private boolean isC;
+	private boolean fromGame;
 	private R r;
 	private Font f,fM,fB;
 	private int oldV,total,size,n;
@@ -32,7 +32,7 @@ public class SS extends FullCanvas{
 		fB=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_LARGE);
 		finish = help = false;
 		this.m = m;
-		isC = c;
+		fromGame = c;
 		oldV = CP.VOLUME;
 		r = new R();
 		te = new LineItem[6];
@@ -81,30 +81,30 @@ public class SS extends FullCanvas{
 	protected void keyPressed(int key) {
 		switch(key){
 		case Canvas.KEY_NUM0:
-			u(6);
+			act(6);
 			break;
 		case Canvas.KEY_NUM1:
 			help();
 			break;
 		case -7:
-			f();
+			leave();
 			break;
 		case -5:
-			u(5);
+			act(5);
 			break;
 		case -2:
-			u(2);
+			act(2);
 			break;
 		case -6:
-			u(6);
+			act(6);
 			break;
 		case -1:
-			u(1);
+			act(1);
 			break;
 		}
 	}
 	// 1 = up, 2 = down, 5 = reset to default, 6 = toggle sound on/off
-	private void u(int a){
+	private void act(int a){
 		// Old level is kept so only real changes reach the player, and crossing zero stops or
 		// restarts playback.
 		oldV = CP.VOLUME;
@@ -119,7 +119,7 @@ public class SS extends FullCanvas{
 			press();
 			break;
 		case 6:
-			oNoF();
+			soundOnOff();
 			break;
 		}
 		if(CP.VOLUME!=oldV){
@@ -137,7 +137,7 @@ public class SS extends FullCanvas{
 		setR();
 		this.repaint();
 	}
-	private void oNoF(){
+	private void soundOnOff(){
 		if(CP.VOLUME==0){
 			// With no remembered level, toggling on falls back to the default instead of staying
 			// silent.
@@ -208,18 +208,18 @@ public class SS extends FullCanvas{
 	}
 	private void help(){
 		help = true;
-		f();
+		leave();
 	}
-	private void f(){
+	private void leave(){
 		// finish keeps a second exit, such as hideNotify after a key, from switching screens
 		// twice.
 		if(!finish){
 			finish=true;
 			if(help){
-				if(isC)this.m.openHelp(12);
+				if(fromGame)this.m.openHelp(12);
 				else this.m.openHelp(11);
 			}else{
-				if(isC)this.m.display(CP.GAME);
+				if(fromGame)this.m.display(CP.GAME);
 				else{
 					this.m.stop();
 					this.m.display(CP.MENU);
@@ -233,6 +233,6 @@ public class SS extends FullCanvas{
 		this.repaint();
 	}
 	protected void hideNotify() {
-		f();
+		leave();
 	}
 }

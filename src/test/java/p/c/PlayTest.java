@@ -25,7 +25,7 @@ public class PlayTest {
         Phone.stop();
     }
 
-    private static M piece(E e) {
+    private static Piece piece(E e) {
         return e.pic.mix[e.pic.c.y][e.pic.c.x];
     }
 
@@ -37,7 +37,7 @@ public class PlayTest {
     public void arrowsMoveSelectTurnsAndTheSoftKeysSwitchScreens() throws Exception {
         Phone.menu();
         E e = Phone.play(1).e;
-        M piece = piece(e);
+        Piece piece = piece(e);
         piece.r = 1;
         piece.w = e.pic.puzzle.x;
         key(-4);
@@ -68,7 +68,7 @@ public class PlayTest {
     private static void lastPieceLeft(E e) {
         for (int i = 0; i < e.pic.mix.length; i++) {
             for (int j = 0; j < e.pic.mix[0].length; j++) {
-                M m = e.pic.mix[i][j];
+                Piece m = e.pic.mix[i][j];
                 m.r = 0;
                 m.w = target(e, i, j).x;
                 m.h = target(e, i, j).y;
@@ -146,7 +146,7 @@ public class PlayTest {
     @Test
     public void aPieceStopsAtTheEdgesOfTheBoard() {
         E e = board(3, 3);
-        M m = piece(e);
+        Piece m = piece(e);
         m.r = 1;
         m.w = e.pic.puzzle.x;
         m.h = e.pic.puzzle.y;
@@ -169,7 +169,7 @@ public class PlayTest {
     @Test
     public void aPieceIsFixedOnlyUnturnedOnItsOwnSpot() {
         E e = board(4, 4);
-        M m = piece(e);
+        Piece m = piece(e);
         R own = target(e, e.pic.c.y, e.pic.c.x);
         R other = e.pic.pi[1][1] == own ? e.pic.pi[1][2] : e.pic.pi[1][1];
         m.r = 0;
@@ -208,7 +208,7 @@ public class PlayTest {
                 boolean[][] targeted = new boolean[size[1]][size[0]];
                 for (int i = 0; i < size[1]; i++) {
                     for (int j = 0; j < size[0]; j++) {
-                        M m = e.pic.mix[i][j];
+                        Piece m = e.pic.mix[i][j];
                         R t = target(e, i, j);
                         assertFalse(m.r == 0 && m.w == t.x && m.h == t.y);
                         targeted[m.y][m.x] = true;
@@ -235,7 +235,7 @@ public class PlayTest {
         int a = 0xff000001, b = 0xff000002, c = 0xff000003, d = 0xff000004, e = 0xff000005, f = 0xff000006;
         // two wide, three high: a b / c d / e f
         Image im = Image.createRGBImage(new int[] {a, b, c, d, e, f}, 2, 3, true);
-        IP ip = new IP();
+        ImageProcessor ip = new ImageProcessor();
         assertArrayEquals(new int[] {b, d, f, a, c, e}, pixels(ip.rotation(im, 1)));
         assertEquals(3, ip.rotation(im, 1).getWidth());
         assertArrayEquals(new int[] {f, e, d, c, b, a}, pixels(ip.rotation(im, 2)));

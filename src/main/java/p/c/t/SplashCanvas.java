@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 import p.CP;
 import p.c.CO;
-import p.c.G;
+import p.c.ProgressBar;
 import p.c.te.LineBox;
 
 /**
@@ -28,7 +28,7 @@ public class SplashCanvas
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
     private int stage = 0;
     private ImageBuffer loader = null;
-    private G gauge = null;
+    private ProgressBar gauge = null;
     private LineBox text;
     private CO colors;
     private boolean ready;
@@ -50,7 +50,7 @@ public class SplashCanvas
 
     private void initText() {
         // Gauge starts 4 pixels in and 40 above the bottom, one text line high.
-        gauge = new G(4, CP.sc.h - 40, CP.sc.w - 8, textHeight(font));
+        gauge = new ProgressBar(4, CP.sc.h - 40, CP.sc.w - 8, textHeight(font));
         text = new LineBox(3);
         text.setStyle(0, p.R.VENDOR_NAME);
         text.setStyle(1, p.R.NAME);

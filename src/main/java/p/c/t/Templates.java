@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import p.c.CO;
-import p.c.IP;
+import p.c.ImageProcessor;
 
 /**
  * Builds five frame images for a 5x3 cell board; setTemplates must be called with 0 through 5 in
@@ -24,7 +24,7 @@ public class Templates {
 	};
 	private CO colors;
 	private int frameColor;
-	private IP imageProcessor;
+	private ImageProcessor imageProcessor;
 
 	public Templates(int CellSize)
 	{
@@ -61,7 +61,7 @@ public class Templates {
 			case 0: template = new Image[steps];
 				colors = new CO(0,255,255,255);
 				frameColor = colors.getARGB(255,255,255,0);
-				imageProcessor = new IP();
+				imageProcessor = new ImageProcessor();
 				setTemplate();
 				break;
 			case 1: setTemplate01(); break;

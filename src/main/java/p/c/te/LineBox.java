@@ -1,18 +1,18 @@
 package p.c.te;
 
-import p.c.PO;
+import p.c.Polygon;
 import p.c.R;
 
 public class LineBox extends R {
 	public LineItem[] lines;
 	public boolean enabled=false;
-	public PO polygon;
+	public Polygon polygon;
 	/**
 	 * The polygon is created once and reused; initLines can resize the line list without replacing
 	 * it.
 	 */
 	public LineBox(int length) {
-		polygon = new PO();
+		polygon = new Polygon();
 		initLines(length);
 	}
 	public void initLines(int length) {

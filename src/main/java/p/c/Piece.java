@@ -1,6 +1,6 @@
 package p.c;
 
-public class M extends R
+public class Piece extends R
 {
   /**
    * Rotation step 0..3; 0 means upright.
@@ -10,11 +10,11 @@ public class M extends R
    * Set once the piece reaches its target unrotated.
    */
   public boolean on=false;
-  public M()
+  public Piece()
   {
   	this(0,0,0,0);
   }
-  public M(int x0, int y0, int w0, int h0)
+  public Piece(int x0, int y0, int w0, int h0)
   {
     super(x0, y0, w0, h0);
     r= 0;

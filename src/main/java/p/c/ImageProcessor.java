@@ -2,7 +2,7 @@ package p.c;
 
 import javax.microedition.lcdui.Image;
 
-public class IP
+public class ImageProcessor
 {	
 	/**
 	 * Rows must all share the length of row 0; the image keeps alpha.

@@ -1,12 +1,12 @@
 package p.c;
 
-public class U
+public class Input
 {
   boolean on;
   int a;
   int k;
 
-  public U()
+  public Input()
   {
     i(); 
   }

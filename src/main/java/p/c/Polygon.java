@@ -1,6 +1,6 @@
 package p.c;
 
-public class PO
+public class Polygon
 {
   public boolean on=false;
   /**

@@ -11,11 +11,11 @@ import p.CP;
  * Looping audio player; after end of media it restarts from zero unless CP.OUT is set, in which
  * case it only raises CP.outON.
  */
-public class S implements PlayerListener{
+public class Sound implements PlayerListener{
 	private Player player = null;
 	private VolumeControl vC ;
 	public boolean on = false;
-	public S(){
+	public Sound(){
 		try {
 			player = Manager.createPlayer(getClass().getResourceAsStream("/s.1"), "audio/mp3");
 			player.addPlayerListener(this);

@@ -1,6 +1,6 @@
 package p.c;
 
-public class G extends R
+public class ProgressBar extends R
 {
 	public int t;
 	public int D;
@@ -8,7 +8,7 @@ public class G extends R
 	
 	public int DD=6;
 	
-  public G(int x0, int y0, int w0, int h0)
+  public ProgressBar(int x0, int y0, int w0, int h0)
   {
     super(x0,y0,w0,h0);
     i();
