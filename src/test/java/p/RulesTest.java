@@ -29,7 +29,7 @@ import p.s.Sound;
 import p.s.SS;
 import p.t.Timer;
 
-/** The rules that the jobs rest on, outside the board. */
+/** The rules that play rests on, outside the board. */
 public class RulesTest {
     @After
     public void closePhone() throws Exception {

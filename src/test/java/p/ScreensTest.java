@@ -23,8 +23,8 @@ import p.c.t.SplashCanvas;
 import p.d.LevelStore;
 import p.s.SS;
 
-/** One test for each job of the player, on the phone. */
-public class JobsTest {
+/** One test for each thing the player does, on the phone. */
+public class ScreensTest {
     @After
     public void closePhone() throws Exception {
         Phone.stop();
